@@ -1,0 +1,17 @@
+package app.json;
+
+import android.util.JsonReader;
+
+import java.io.IOException;
+
+/**
+ * Has no fields, so one instance can be shared; IOException propagates unchanged.
+ */
+public final class MapReader implements JsonReaders.JsonReaderAdapter {
+
+    @Override
+    public final Object read(JsonReader reader) throws IOException {
+        return JsonReaders.readMap(reader);
+    }
+
+}

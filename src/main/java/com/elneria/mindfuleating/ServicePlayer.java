@@ -1,0 +1,447 @@
+package com.elneria.mindfuleating;
+
+import android.app.Notification;
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ServiceInfo;
+import android.os.Binder;
+import android.os.Build;
+import android.os.IBinder;
+import android.util.Log;
+
+import java.util.Timer;
+
+import CustomComponents.PlayerSlot;
+import CustomComponents.PlayerView;
+
+/**
+ * Service that holds the players, timers and controller, and posts the playback notification while
+ * something plays.
+ */
+public class ServicePlayer extends Service {
+
+    /**
+     * Every client gets this same binder; getService returns this instance for direct in-process
+     * calls.
+     */
+    private final IBinder binder = new PlayerBinder();
+    /**
+     * Handles the two notification actions. Any exception inside is printed and dropped, so a
+     * failed action never escapes onReceive.
+     */
+    public class PlayerActionReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, final Intent intent) {
+            Log.d("NOTIF1","Receive");
+            try {
+                String actionString = intent.getAction();
+
+                if (actionString != null) {
+                    // Matches against the package-prefixed names registered in onCreate, ignoring
+                    // case.
+                    if (actionString.equalsIgnoreCase(ServicePlayer.getPlayPauseAction())) {
+
+                        // getController must already be set when this action arrives; a null
+                        // controller throws and is caught below.
+                        getController().togglePlayback();
+                        getController().setPlaybackActive(false);
+                        getController().updatePlayerUi();
+
+                    } else if (actionString.equalsIgnoreCase(ServicePlayer.getUpdateAction())) {
+                        updateNotification();
+                    }
+                }
+            }catch(Exception e){e.printStackTrace();}
+        }
+    };
+
+
+    public PlayerController controller;
+
+
+    public  Timer timerU;
+
+    private PlayerController.SettingsApplier taskV;
+    private PlayerController.SettingsResetter taskT;
+
+    private Timer timerW;
+    private Timer timerZ;
+
+    private Timer timerS;
+    private Timer timerY;
+
+    /**
+     * Action names carry the package prefix, e.g. "<package>.ACTION_PLAY_PAUSE". They must equal
+     * the names in the filter.
+     */
+    public static String getPlayPauseAction(){return App.a().getPackageName() + ".ACTION_PLAY_PAUSE";}
+    public static String getUpdateAction(){return App.a().getPackageName() + ".ACTION_UPDATE";}
+
+    /**
+     * Static, so it is shared and read through getCurrentNotification. Null means no notification
+     * is currently posted by this service.
+     */
+    private static Notification currentNotification;
+
+    public static Notification getCurrentNotification(){
+        return currentNotification;
+    }
+
+    private Timer timerA;
+    private Timer timerB;
+
+    public PlayerView primaryPlayer;
+    public PlayerSlot secondaryPlayer;
+
+    public PlayerView primaryPlayerNotif;
+    public PlayerSlot secondaryPlayerNotif;
+
+    private Timer timerX;
+
+    /**
+     * Checks the notification-side primary player first, then the secondary player; a null player
+     * counts as not playing.
+     */
+    public boolean isPlaying(){
+            return  getPrimaryPlayerNotif() != null && getPrimaryPlayerNotif().d() ||
+                    getSecondaryPlayer() != null && getSecondaryPlayer().d();
+    }
+
+    /**
+     * Cancels, then purges the timer to drop queued tasks. Both fields end null, so repeat calls
+     * do nothing more.
+     */
+    public void cancelUpdateTimer() {
+        if(timerU != null){
+            timerU.cancel();
+            timerU.purge();
+        }
+        timerU = null;
+        if(taskV != null){
+            taskV.cancel();
+        }
+        taskV = null;
+    }
+
+    /**
+     * On each player, k(null) and then g() are called before its reference is cleared.
+     * primaryPlayer is left as it is.
+     */
+    public void releaseTimers() {
+        if(getPrimaryPlayerNotif() != null) {
+            getPrimaryPlayerNotif().k(null);
+            getPrimaryPlayerNotif().g();
+            setPrimaryPlayerNotif(null);
+        }
+        if(getSecondaryPlayerNotif() != null) {
+            getSecondaryPlayerNotif().k(null);
+            getSecondaryPlayerNotif().g();
+            setSecondaryPlayerNotif(null);
+        }
+
+        if(getSecondaryPlayer() != null){
+            getSecondaryPlayer().k(null);
+            getSecondaryPlayer().g();
+            setSecondaryPlayer(null);
+        }
+
+    }
+
+    /**
+     * Same pattern as cancelUpdateTimer, for timerS and its task taskT.
+     */
+    public void cancelSecondaryTimer() {
+
+        if(timerS != null){
+            timerS.cancel();
+            timerS.purge();
+        }
+
+        timerS = null;
+
+        if(taskT != null){
+            taskT.cancel();
+        }
+        taskT = null;
+    }
+
+    public void setPrimaryPlayer(PlayerView player){
+        primaryPlayer = player;
+    }
+    public void setSecondaryPlayer(PlayerSlot player){
+        secondaryPlayer = player;
+    }
+
+    public void setPrimaryPlayerNotif(PlayerView player){
+        primaryPlayerNotif = player;
+    }
+    public void setSecondaryPlayerNotif(PlayerSlot player){
+        secondaryPlayerNotif = player;
+    }
+
+    public void setController(PlayerController controller){
+        this.controller = controller;
+    }
+
+    public void setTimerA(Timer timerA) {
+        this.timerA = timerA;
+    }
+
+    public void setTimerB(Timer timerB) {
+        this.timerB = timerB;
+    }
+
+    public void setTimerS(Timer timerS) {
+        this.timerS = timerS;
+    }
+
+    public void setTimerU(Timer timerU) {
+        this.timerU = timerU;
+    }
+
+    public void setTimerW(Timer timerW) {
+        this.timerW = timerW;
+    }
+
+    public void setTimerX(Timer timerX) {
+        this.timerX = timerX;
+    }
+
+    public void setTimerY(Timer timerY) {
+        this.timerY = timerY;
+    }
+
+    public void setTimerZ(Timer timerZ) {
+        this.timerZ = timerZ;
+    }
+
+    public void setTaskT(PlayerController.SettingsResetter taskT) {
+        this.taskT = taskT;
+    }
+
+    public void setTaskV(PlayerController.SettingsApplier taskV) {
+        this.taskV = taskV;
+    }
+
+    /**
+     * Goes foreground only when a player reports playing. Any exception is swallowed, so the
+     * service may stay in the background.
+     */
+    public void startForegroundIfPlaying(){
+        try {
+            if ((getPrimaryPlayerNotif() != null && getPrimaryPlayerNotif().d()) ||
+                    (getSecondaryPlayer() != null && getSecondaryPlayer().d())) {
+
+                currentNotification = PlaybackNotification.buildNotification(this, DrawableIds.drawableIdH);
+
+                // From Android 10 the foreground service type is passed along
+                if (Build.VERSION.SDK_INT >= 29) {
+                    ForegroundCompat.startForegroundWithType(this, PrefKeys.notificationId, currentNotification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
+                } else {
+                    startForeground(PrefKeys.notificationId, currentNotification);
+                }
+            }
+        }catch (Exception e){}
+    }
+
+    public void stopForegroundNotification(){
+        // From API 33 the flag form is used; before that the boolean form. Both remove the
+        // notification.
+        if (Build.VERSION.SDK_INT >= 33) stopForeground(Service.STOP_FOREGROUND_REMOVE);
+        else stopForeground(true);
+
+        // Cleared so later update broadcasts no longer rebuild the notification.
+        currentNotification = null;
+
+    }
+
+    private void updateNotification(){
+        Log.d("NOTIF1","Update Notif");
+        // Rebuilds only while a notification is posted, so an update broadcast cannot bring back
+        // foreground after a stop.
+        if (getCurrentNotification() != null) {
+
+            // drawableIdH is used while playing, drawableIdI otherwise.
+            if (isPlaying()) {
+                currentNotification = PlaybackNotification.buildNotification(this, DrawableIds.drawableIdH);
+            } else {
+                currentNotification = PlaybackNotification.buildNotification(this, DrawableIds.drawableIdI);
+            }
+            // Calling startForeground again with the same id replaces the notification already
+            // posted.
+            if (Build.VERSION.SDK_INT >= 29) {
+                ForegroundCompat.startForegroundWithType(this, PrefKeys.notificationId, currentNotification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
+            } else {
+                startForeground(PrefKeys.notificationId, currentNotification);
+            }
+        }
+    }
+
+    class PlayerBinder extends Binder {
+        ServicePlayer getService() {
+            return ServicePlayer.this;
+        }
+    }
+
+    public Timer getTimerA(){
+        return timerA;
+    }
+    public Timer getTimerB(){
+        return timerB;
+    }
+
+    /**
+     * Covers timers A, B, W, Y, X and Z. U and S, with their tasks, go through cancelTimers, so a
+     * full stop needs both calls.
+     */
+    public void cancelAllTimers(){
+        cancelA();
+        cancelB();
+        cancelW();
+        cancelY();
+        cancelX();
+        cancelZ();
+    }
+    public void cancelTimers(){
+        cancelUpdateTimer();
+        cancelSecondaryTimer();
+    }
+
+    /**
+     * Cancels without purge and clears the field, so a second call does nothing.
+     */
+    public void cancelA(){
+        if(timerA != null){
+            timerA.cancel();
+            timerA = null;
+        }
+    }
+
+    public void cancelB(){
+        if(timerB != null){
+            timerB.cancel();
+            timerB = null;
+        }
+    }
+
+    public void cancelY(){
+        if(timerY != null){
+            timerY.cancel();
+            timerY = null;
+        }
+    }
+    public void cancelZ(){
+        if(timerZ != null){
+            timerZ.cancel();
+            timerZ = null;
+        }
+    }
+
+    public void cancelW(){
+        if(timerW != null){
+            timerW.cancel();
+            timerW = null;
+        }
+    }
+    public void cancelX(){
+        if(timerX != null){
+            timerX.cancel();
+            timerX = null;
+        }
+    }
+
+    public PlayerView getPrimaryPlayer(){
+        return primaryPlayer;
+    }
+    public PlayerSlot getSecondaryPlayer(){
+        return secondaryPlayer;
+    }
+
+    public Timer getTimerU(){
+        return timerU;
+    }
+
+    public PlayerController.SettingsApplier getTaskV(){
+        return taskV;
+    }
+
+    public PlayerController.SettingsResetter getTaskT(){
+        return taskT;
+    }
+
+    public Timer getTimerY(){
+        return timerY;
+    }
+    public Timer getTimerW(){
+        return timerW;
+    }
+    public Timer getTimerZ(){
+        return timerZ;
+    }
+    public Timer getTimerS(){
+        return timerS;
+    }
+
+    public Timer getTimerX(){
+        return timerX;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        Log.w("ServicePlayer","onBind");
+        return binder;
+    }
+
+    @Override
+    public boolean onUnbind(Intent intent) {
+        // Returning false means onRebind is not called when clients bind again.
+        Log.w("ServicePlayer","onUnbind");
+        // All clients have unbound with unbindService()
+        return false;
+    }
+
+    public PlayerController getController(){return controller;}
+
+    public PlayerView getPrimaryPlayerNotif() {
+        return primaryPlayerNotif;
+    }
+    public PlayerSlot getSecondaryPlayerNotif() {
+        return secondaryPlayerNotif;
+    }
+    private PlayerActionReceiver actionReceiver;
+
+    @Override
+    public void onCreate(){
+        // Registered here and unregistered in onDestroy; the two must stay paired, or
+        // unregisterReceiver throws.
+        actionReceiver = new PlayerActionReceiver();
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(getPlayPauseAction());
+        filter.addAction(getUpdateAction());
+
+        // From API 33 an export flag is passed; RECEIVER_EXPORTED also accepts these actions from
+        // outside the app.
+        if(Build.VERSION.SDK_INT >= 33){
+            registerReceiver(actionReceiver, filter, Context.RECEIVER_EXPORTED);
+        }else{
+            registerReceiver(actionReceiver, filter);
+        }
+    }
+
+    @Override
+    public void onDestroy(){
+        // Players are released before leaving foreground and before the receiver is removed.
+        releaseTimers();
+        if (Build.VERSION.SDK_INT >= 33){
+            stopForeground(Service.STOP_FOREGROUND_REMOVE);
+        }else{
+            stopForeground(true);
+        }
+
+        unregisterReceiver(actionReceiver);
+    }
+
+}
