@@ -39,7 +39,7 @@ public abstract class AppHelper {
      * margin from layout is lost. Returning CONSUMED keeps the insets from reaching child views.
      */
     public static WindowInsetsCompat applyBottomMargin(View view, WindowInsetsCompat windowInsetsCompat) {
-        Insets insets = windowInsetsCompat.f(WindowInsetsCompat.Type.c());
+        Insets insets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars());
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         if (marginLayoutParams != null) {
             marginLayoutParams.bottomMargin = insets.bottom;
@@ -49,7 +49,7 @@ public abstract class AppHelper {
     }
 
     public static WindowInsetsCompat applyTopMargin(View view, WindowInsetsCompat windowInsetsCompat) {
-        Insets insets = windowInsetsCompat.f(WindowInsetsCompat.Type.c() | WindowInsetsCompat.Type.a());
+        Insets insets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         if (marginLayoutParams != null) {
             // The first call stores the layout's top margin in a tag, so each dispatch starts from
@@ -166,7 +166,7 @@ public abstract class AppHelper {
     public static void logAnalyticsEvent(Context context, String str) {
         // Analytics failures are printed and swallowed so logging never breaks the caller.
         try {
-            FirebaseAnalytics.getInstance(context).a(str, null);
+            FirebaseAnalytics.getInstance(context).logEvent(str, null);
         } catch (Exception e) {
             e.printStackTrace();
         }

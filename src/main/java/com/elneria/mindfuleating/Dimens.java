@@ -14,4 +14,5 @@ public abstract class Dimens {
 	public static int dimenId2131165393 = 2131165393;
 	public static int dimenId2131165394 = 2131165394;
 	public static int dimenId2131165395 = 2131165395;
+	public static int menuOffset = R.dimen.menu_offset;
 }

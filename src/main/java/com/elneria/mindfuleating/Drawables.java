@@ -49,4 +49,13 @@ public abstract class Drawables {
 	 * Set on the rate button only for purchasers whose session count reached the threshold.
 	 */
 	public static int lockIcon = 2131230965;
+	public static int restoreButtonBackground = R.drawable.restore_button;
+	public static int menuShadow = R.drawable.menu_shadow;
+	public static int closeIcon = R.drawable.close;
+	public static int backIcon = R.drawable.back;
+	/**
+	 * The notification's action icons: pause while playing, play otherwise.
+	 */
+	public static int drawableIdH = R.drawable.pause;
+	public static int drawableIdI = R.drawable.play;
 }

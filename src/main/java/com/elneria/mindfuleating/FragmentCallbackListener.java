@@ -3,7 +3,7 @@ package com.elneria.mindfuleating;
 import CustomComponents.SlidingMenuView;
 
 /**
- * Forwards every menu item change to notifyAdapter, passing no details of the change.
+ * Forwards every menu item change to notifyAdapterDataSetChanged, passing no details of the change.
  */
 public final class FragmentCallbackListener implements SlidingMenuView.ItemChangeListener {
 
@@ -15,6 +15,6 @@ public final class FragmentCallbackListener implements SlidingMenuView.ItemChang
 
     @Override
     public final void onItemChanged() {
-        this.settingsFragment.notifyAdapter();
+        this.settingsFragment.notifyAdapterDataSetChanged();
     }
 }

@@ -11,7 +11,7 @@ import android.widget.NumberPicker;
  * Dialog for choosing a delay of 1 to 8 hours. The result goes to the registered listener only
  * when OK is pressed.
  */
-public class HoursPickerDialogFragment extends androidx.fragment.app.e_2 {
+public class HoursPickerDialogFragment extends androidx.fragment.app.DialogFragment {
     private NumberPicker.OnValueChangeListener valueChangeListener;
     public int selectedIndex;
 
@@ -20,12 +20,12 @@ public class HoursPickerDialogFragment extends androidx.fragment.app.e_2 {
     }
 
     @Override
-    public Dialog P1(Bundle savedInstanceState) {
-        final NumberPicker hoursPicker = new NumberPicker(o());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final NumberPicker hoursPicker = new NumberPicker(getActivity());
         // Mode 0 is private mode. This reads the activity's own preference file, not the app-wide
         // default one.
-        SharedPreferences preferences = o().getPreferences(0);
-        AlertDialog.Builder builder = new AlertDialog.Builder(o());
+        SharedPreferences preferences = getActivity().getPreferences(0);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         String[] states = {
                 AppStrings.oneHourLabel, AppStrings.twoHoursLabel, AppStrings.threeHoursLabel, AppStrings.fourHoursLabel, AppStrings.fiveHoursLabel, AppStrings.sixHoursLabel,
                 AppStrings.sevenHoursLabel, AppStrings.eightHoursLabel

@@ -153,4 +153,32 @@ public abstract class Ids {
 	public static int viewId2131362147 = 2131362147;
 	public static int viewId2131362019 = 2131362019;
 	public static int viewId2131362148 = 2131362148;
+
+	// Views of the settings, rate and share screens.
+	public static int titleViewId = R.id.settings_title;
+	public static int listViewId = R.id.settings_list;
+	public static int menuContainerId = R.id.settings_menu_container;
+	public static int closeButtonId = R.id.settings_close;
+	public static int footerButtonId = R.id.footer_restore;
+	public static int footerCloseButtonId = R.id.footer_like;
+	public static int rowContainerId = R.id.row_container;
+	public static int rowTitleId = R.id.row_title;
+	public static int rowSubtitleId = R.id.row_subtitle;
+	public static int rowLinkId = R.id.row_link;
+	public static int rowValueId = R.id.row_value;
+	public static int rowIconId = R.id.row_icon;
+	public static int rowSwitchId = R.id.row_switch;
+	public static int rateEnjoyText = R.id.rate_enjoy;
+	public static int rateSorryText = R.id.rate_sorry;
+	public static int rateAppText = R.id.rate_app;
+	public static int rateYesButton = R.id.rate_yes;
+	public static int rateNoButton = R.id.rate_no;
+	public static int rateSureButton = R.id.rate_sure;
+	public static int rateLaterButton = R.id.rate_later;
+	public static int shareCrossButton = R.id.share_cross;
+	public static int shareFacebookButton = R.id.share_facebook;
+	public static int shareFacebookLikeButton = R.id.share_facebook_like;
+	public static int shareTwitterButton = R.id.share_twitter;
+	public static int shareWhatsappButton = R.id.share_whatsapp;
+	public static int shareEmailButton = R.id.share_email;
 }

@@ -33,8 +33,8 @@ public class InstructionsFragment extends Fragment {
 	 * with count 3.
 	 */
 	public void setupButtons(View rootView) {
-		final HomeActivity homeActivity = (HomeActivity)o();
-		SharedPreferences sharedPref = o().getPreferences(Context.MODE_PRIVATE);
+		final HomeActivity homeActivity = (HomeActivity)getActivity();
+		SharedPreferences sharedPref = getActivity().getPreferences(Context.MODE_PRIVATE);
 		boolean purchased = sharedPref.getBoolean(PrefKeys.purchasedProKey, false);
 		ImageButton rateButton = (ImageButton)rootView.findViewById(Ids.lockButtonId);
 		if (purchased) {
@@ -58,14 +58,14 @@ public class InstructionsFragment extends Fragment {
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(Layouts.instructionsLayoutId, container, false);
 		TextView instructionsTrayTitle = (TextView)rootView.findViewById(Ids.instructionsTitleId);
-		instructionsTrayTitle.setTypeface(((HomeActivity)o()).titleTypeface);
+		instructionsTrayTitle.setTypeface(((HomeActivity)getActivity()).titleTypeface);
 		instructionsTrayTitle.setText(AppStrings.instructionsLabel);
 		// Any failure while setting up the page is logged, and the buttons are still wired below.
 		try {
 			WebView webView = (WebView)rootView.findViewById(Ids.instructionsWebViewId);
 			webView.setBackgroundColor(0); // for transparent background
 			// Load a different page on large screens:
-			Configuration config = o().getResources().getConfiguration();
+			Configuration config = getActivity().getResources().getConfiguration();
 			// Size values are ordered, so ">=" matches both large and extra-large screens.
 			boolean isTabletDevice = (config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
 			if (isTabletDevice)
@@ -88,16 +88,16 @@ public class InstructionsFragment extends Fragment {
 	private void onRateOrLock(boolean rateMode, final HomeActivity homeActivity, View view) {
 		if (rateMode) {
 			// Go to rating page:
-			AppHelper.logAnalyticsEvent(o(), "instructions_rate_btn_click");
+			AppHelper.logAnalyticsEvent(getActivity(), "instructions_rate_btn_click");
 			homeActivity.openRatingPage();
 		} else {
 			// Start "unlocker" activity:
-			AppHelper.logAnalyticsEvent(o(), "instructions_lock_btn_click");
+			AppHelper.logAnalyticsEvent(getActivity(), "instructions_lock_btn_click");
 			homeActivity.openUnlockScreen();
 		}
 	}
 	private void onShare(final HomeActivity homeActivity, View view) {
-		AppHelper.logAnalyticsEvent(o(), "instructions_share_btn_click");
+		AppHelper.logAnalyticsEvent(getActivity(), "instructions_share_btn_click");
 		homeActivity.shareApp();
 	}
 }

@@ -25,4 +25,10 @@ public abstract class Layouts {
 	public static int layoutId2131558461 = 2131558461;
 	public static int layoutId2131558462 = 2131558462;
 	public static int layoutId2131558463 = 2131558463;
+	public static int settingsFragment = R.layout.fragment_settings;
+	public static int settingsFooter = R.layout.settings_footer;
+	public static int settingsMenu = R.layout.settings_menu;
+	public static int settingsRow = R.layout.settings_row;
+	public static int rateDialog = R.layout.rate_dialog;
+	public static int shareDialog = R.layout.share_dialog;
 }

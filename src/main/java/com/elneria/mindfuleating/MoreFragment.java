@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 
 /**
  * Hosts the "More" tab: a web page plus rate/unlock and share buttons. The page is reloaded
- * whenever B0 reports the tab as not visible.
+ * whenever setUserVisibleHint reports the tab as not visible.
  */
 public class MoreFragment extends Fragment {
 	private WebView webView;
@@ -41,7 +41,7 @@ public class MoreFragment extends Fragment {
 	 * more-apps page loads.
 	 */
 	private String getHomeUrl() {
-		String pkgs = o().getPreferences(Context.MODE_PRIVATE).getString(PrefKeys.moreShowReviewUrlInKey, "*");
+		String pkgs = getActivity().getPreferences(Context.MODE_PRIVATE).getString(PrefKeys.moreShowReviewUrlInKey, "*");
 		Log.d("IAP1", "Bundle IDs: " + pkgs);
 		return ((pkgs.equals("*") || AppHelper.isPackageListed(pkgs)) ? AppStrings.reviewUrl : AppStrings.moreAppsUrl);
 	}
@@ -52,8 +52,8 @@ public class MoreFragment extends Fragment {
 	 * threshold 0 always hides it.
 	 */
 	public void setupButtons(View rootView) {
-		final HomeActivity homeActivity = (HomeActivity)o();
-		SharedPreferences sharedPref = o().getPreferences(Context.MODE_PRIVATE);
+		final HomeActivity homeActivity = (HomeActivity)getActivity();
+		SharedPreferences sharedPref = getActivity().getPreferences(Context.MODE_PRIVATE);
 		boolean purchased = sharedPref.getBoolean(PrefKeys.purchasedProKey, false);
 		ImageButton rateButton = (ImageButton)rootView.findViewById(Ids.lockButtonId);
 		if (purchased) {
@@ -79,13 +79,13 @@ public class MoreFragment extends Fragment {
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(Layouts.moreLayoutId, container, false);
 		TextView trayTitle = (TextView)rootView.findViewById(Ids.titleTextId);
-		trayTitle.setTypeface(((HomeActivity)o()).titleTypeface);
+		trayTitle.setTypeface(((HomeActivity)getActivity()).titleTypeface);
 		trayTitle.setText(AppStrings.moreLabel);
 		webView = (WebView)rootView.findViewById(Ids.webViewId);
 		webView.setBackgroundColor(0); // for transparent background
 		webView.getSettings().setJavaScriptEnabled(true);
 		// Offline, the bundled page loads, and it always uses the English language code.
-		if (AppHelper.isNetworkAvailable(w()))
+		if (AppHelper.isNetworkAvailable(getContext()))
 			webView.loadUrl(getHomeUrl());
 		else
 			webView.loadUrl("file:///android_asset/default_" + AppStrings.languageCodeEn + ".html");
@@ -115,11 +115,11 @@ public class MoreFragment extends Fragment {
 	}
 
 	@Override
-	public void B0(boolean isVisibleToUser) {
-		super.B0(isVisibleToUser);
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
 		// Only a false flag reloads, using the same online/offline choice as onCreateView.
 		if (!isVisibleToUser) {
-			if (AppHelper.isNetworkAvailable(w()))
+			if (AppHelper.isNetworkAvailable(getContext()))
 				webView.loadUrl(getHomeUrl());
 			else
 				webView.loadUrl("file:///android_asset/default_" + AppStrings.languageCodeEn + ".html");
@@ -131,16 +131,16 @@ public class MoreFragment extends Fragment {
 	private void onRateOrUnlock(boolean purchased, final HomeActivity homeActivity, View view) {
 		if (purchased) {
 			// Go to rating page:
-			AppHelper.logAnalyticsEvent(o(), "more_rate_btn_click");
+			AppHelper.logAnalyticsEvent(getActivity(), "more_rate_btn_click");
 			homeActivity.openRatingPage();
 		} else {
 			// Start "unlocker" activity:
-			AppHelper.logAnalyticsEvent(o(), "more_unlock_btn_click");
+			AppHelper.logAnalyticsEvent(getActivity(), "more_unlock_btn_click");
 			homeActivity.openUnlockScreen();
 		}
 	}
 	private void onShare(final HomeActivity homeActivity, View view) {
-		AppHelper.logAnalyticsEvent(o(), "more_share_btn_click");
+		AppHelper.logAnalyticsEvent(getActivity(), "more_share_btn_click");
 		homeActivity.shareApp();
 	}
 }

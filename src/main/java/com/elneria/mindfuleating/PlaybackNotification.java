@@ -39,10 +39,10 @@ public abstract class PlaybackNotification {
 		// Identify pause/action request
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(ServicePlayer.getPlayPauseAction()), PendingIntent.FLAG_IMMUTABLE|PendingIntent.FLAG_UPDATE_CURRENT);
 
-		androidx.media.app.c_2 style = new androidx.media.app.c_2().i(0).h(mediaSession.getSessionToken());
+		androidx.media.app.NotificationCompat.MediaStyle style = new androidx.media.app.NotificationCompat.MediaStyle().setShowActionsInCompactView(0).setMediaSession(mediaSession.getSessionToken());
 		// Each build overwrites lastNotification, so it only ever holds the latest one.
-		lastNotification = new NotificationCompat.Builder(context, channelId).p(Drawables.notificationIcon).i(AppStrings.appName).h("Lakeside Studio")
-				.m(true).o(false).l(true).addAction(actionIcon, "", pendingIntent).setStyle(style).n(1).g(contentPendingIntent).b();
+		lastNotification = new NotificationCompat.Builder(context, channelId).setSmallIcon(Drawables.notificationIcon).setContentTitle(AppStrings.appName).setContentText("Lakeside Studio")
+				.setOngoing(true).setShowWhen(false).setOnlyAlertOnce(true).addAction(actionIcon, "", pendingIntent).setStyle(style).setVisibility(1).setContentIntent(contentPendingIntent).build();
 		return lastNotification;
 	}
 

@@ -114,4 +114,7 @@ public abstract class PrefKeys {
     public static String pureEmbraceAudioFile = "pure_embrace.m4a";
     public static String instructionsOnKey = "Instructions_On";
     public static String floatingAudioFile = "floating.m4a";
+    public static int notificationId = 1;
+    public static int instructionsRequestCode = 100;
+    public static int awakenRequestCode = 101;
 }

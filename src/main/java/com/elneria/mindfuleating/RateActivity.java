@@ -74,7 +74,7 @@ public class RateActivity extends Activity{
         editorA.apply();
 
         AppHelper.logAnalyticsEvent(this,"rate_playstore_now_btn_click");
-        String appPackageName = AppStrings.appPackageName;
+        String appPackageName = AppStrings.packageName;
         try {
             // The market scheme opens the store app; when no activity handles it, the web store
             // page is opened instead.
@@ -141,7 +141,7 @@ public class RateActivity extends Activity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(LayoutIds.rateDialog);
+        this.setContentView(Layouts.rateDialog);
 
         AppHelper.makeStatusBarTransparent(this);
 
@@ -149,14 +149,14 @@ public class RateActivity extends Activity{
         Typeface face = Typeface.createFromAsset(getAssets(),"HelveticaNeueLTStd-Lt.otf");
 
         //Initialise view
-        enjoyPromptView = (TextView) findViewById(ViewIds.rateEnjoyText);
-        sorryFeedbackView = (TextView) findViewById(ViewIds.rateSorryText);
-        rateAppPromptView = (TextView) findViewById(ViewIds.rateAppText);
+        enjoyPromptView = (TextView) findViewById(Ids.rateEnjoyText);
+        sorryFeedbackView = (TextView) findViewById(Ids.rateSorryText);
+        rateAppPromptView = (TextView) findViewById(Ids.rateAppText);
 
-        yesButton = (Button)findViewById(ViewIds.rateYesButton);
-        noButton = (Button)findViewById(ViewIds.rateNoButton);
-        sureButton = (Button)findViewById(ViewIds.rateSureButton);
-        maybeLaterButton = (Button)findViewById(ViewIds.rateLaterButton);
+        yesButton = (Button)findViewById(Ids.rateYesButton);
+        noButton = (Button)findViewById(Ids.rateNoButton);
+        sureButton = (Button)findViewById(Ids.rateSureButton);
+        maybeLaterButton = (Button)findViewById(Ids.rateLaterButton);
 
         enjoyPromptView.setTypeface(face);
         sorryFeedbackView.setTypeface(face);

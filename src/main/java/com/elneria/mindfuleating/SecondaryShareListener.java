@@ -3,17 +3,17 @@ package com.elneria.mindfuleating;
 import android.view.View;
 
 /**
- * Forwards clicks to SecondaryFragment.handleShareClick, passing the clicked view.
+ * Forwards clicks to MoreFragment.handleShareClick, passing the clicked view.
  */
 public final class SecondaryShareListener implements View.OnClickListener {
-	public final SecondaryFragment fragment;
+	public final MoreFragment fragment;
 
-	public SecondaryShareListener(final SecondaryFragment fragment) {
+	public SecondaryShareListener(final MoreFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		SecondaryFragment.handleShareClick(fragment, view);
+		MoreFragment.handleShareClick(fragment, (HomeActivity) fragment.getActivity(), view);
 	}
 }

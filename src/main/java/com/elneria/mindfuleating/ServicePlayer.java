@@ -106,8 +106,8 @@ public class ServicePlayer extends Service {
      * counts as not playing.
      */
     public boolean isPlaying(){
-            return  getPrimaryPlayerNotif() != null && getPrimaryPlayerNotif().d() ||
-                    getSecondaryPlayer() != null && getSecondaryPlayer().d();
+            return  getPrimaryPlayerNotif() != null && getPrimaryPlayerNotif().isPlaying() ||
+                    getSecondaryPlayer() != null && getSecondaryPlayer().isPlaying();
     }
 
     /**
@@ -127,24 +127,24 @@ public class ServicePlayer extends Service {
     }
 
     /**
-     * On each player, k(null) and then g() are called before its reference is cleared.
+     * On each player, setOnCompletionListener(null) and then release() are called before its reference is cleared.
      * primaryPlayer is left as it is.
      */
     public void releaseTimers() {
         if(getPrimaryPlayerNotif() != null) {
-            getPrimaryPlayerNotif().k(null);
-            getPrimaryPlayerNotif().g();
+            getPrimaryPlayerNotif().setOnCompletionListener(null);
+            getPrimaryPlayerNotif().release();
             setPrimaryPlayerNotif(null);
         }
         if(getSecondaryPlayerNotif() != null) {
-            getSecondaryPlayerNotif().k(null);
-            getSecondaryPlayerNotif().g();
+            getSecondaryPlayerNotif().setOnCompletionListener(null);
+            getSecondaryPlayerNotif().release();
             setSecondaryPlayerNotif(null);
         }
 
         if(getSecondaryPlayer() != null){
-            getSecondaryPlayer().k(null);
-            getSecondaryPlayer().g();
+            getSecondaryPlayer().setOnCompletionListener(null);
+            getSecondaryPlayer().release();
             setSecondaryPlayer(null);
         }
 
@@ -232,10 +232,10 @@ public class ServicePlayer extends Service {
      */
     public void startForegroundIfPlaying(){
         try {
-            if ((getPrimaryPlayerNotif() != null && getPrimaryPlayerNotif().d()) ||
-                    (getSecondaryPlayer() != null && getSecondaryPlayer().d())) {
+            if ((getPrimaryPlayerNotif() != null && getPrimaryPlayerNotif().isPlaying()) ||
+                    (getSecondaryPlayer() != null && getSecondaryPlayer().isPlaying())) {
 
-                currentNotification = PlaybackNotification.buildNotification(this, DrawableIds.drawableIdH);
+                currentNotification = PlaybackNotification.buildNotification(this, Drawables.drawableIdH);
 
                 // From Android 10 the foreground service type is passed along
                 if (Build.VERSION.SDK_INT >= 29) {
@@ -266,9 +266,9 @@ public class ServicePlayer extends Service {
 
             // drawableIdH is used while playing, drawableIdI otherwise.
             if (isPlaying()) {
-                currentNotification = PlaybackNotification.buildNotification(this, DrawableIds.drawableIdH);
+                currentNotification = PlaybackNotification.buildNotification(this, Drawables.drawableIdH);
             } else {
-                currentNotification = PlaybackNotification.buildNotification(this, DrawableIds.drawableIdI);
+                currentNotification = PlaybackNotification.buildNotification(this, Drawables.drawableIdI);
             }
             // Calling startForeground again with the same id replaces the notification already
             // posted.

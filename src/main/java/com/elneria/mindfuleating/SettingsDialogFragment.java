@@ -12,19 +12,19 @@ import android.widget.FrameLayout;
 
 /**
  * Hosts SettingsFragment in a full-screen frame and picks one of two window animations, depending
- * on whether W1 has just run.
+ * on whether show has just run.
  */
-public class SettingsDialogFragment extends androidx.fragment.app.e_2 {
+public class SettingsDialogFragment extends androidx.fragment.app.DialogFragment {
     SettingsFragment settingsFragment;
     public boolean startShowing;
     @Override
-    public void O0() {
-        super.O0();
-        // startShowing is raised only by W1 and cleared here. So styleIdA applies once, right
-        // after W1, and styleIdB on every later pass.
+    public void onStart() {
+        super.onStart();
+        // startShowing is raised only by show and cleared here. So styleIdA applies once, right
+        // after show, and styleIdB on every later pass.
         if(startShowing) {
             startShowing = false;
-            Dialog dialog = N1();
+            Dialog dialog = getDialog();
             if (dialog != null) {
 
                 Log.d("Settings","Settings: onStart StartShowing = "+startShowing);
@@ -32,47 +32,47 @@ public class SettingsDialogFragment extends androidx.fragment.app.e_2 {
             }
 
         }else{
-            Dialog dialog = N1();
+            Dialog dialog = getDialog();
             dialog.getWindow().setWindowAnimations(StyleIds.styleIdB);
         }
     }
     @Override
-    public void W1(androidx.fragment.app.x_2 manager, String tag){
-        super.W1(manager,tag);
-        // The flag is set after super.W1 and is used up by the next O0 call.
+    public void show(androidx.fragment.app.FragmentManager manager, String tag){
+        super.show(manager,tag);
+        // The flag is set after super.show and is used up by the next onStart call.
         startShowing = true;
         Log.d("Settings","Settings: onShow IsShowing = "+startShowing);
     }
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
-        U1(0, android.R.style.Theme_Black_NoTitleBar);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(0, android.R.style.Theme_Black_NoTitleBar);
     }
 
     @Override
-    public View v0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // The settings fragment is hosted in a plain frame that fills the dialog
-        View view = new FrameLayout(o());
+        View view = new FrameLayout(getActivity());
 
         // Id 120 must match the container id in the child transaction below.
         view.setId(120);
 
         // The "Settings" tag lookup stops a second SettingsFragment being added when the view is
         // rebuilt. The field is only assigned when a new one is added.
-        if(v().h0("Settings") == null) {
+        if(getChildFragmentManager().findFragmentByTag("Settings") == null) {
             settingsFragment = new SettingsFragment();
-            v().o().c(120, settingsFragment, "Settings").h();
+            getChildFragmentManager().beginTransaction().add(120, settingsFragment, "Settings").commit();
         }
-        Dialog dialog = N1();
+        Dialog dialog = getDialog();
         if(dialog != null) {
             Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
                 // setStatusBarColor only takes effect when the window has
                 // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set.
                 dialogWindow.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                dialogWindow.setStatusBarColor(androidx.core.content.a_2.c(s1(), ColorIds.colorIdC));
+                dialogWindow.setStatusBarColor(androidx.core.content.ContextCompat.getColor(requireContext(), Colors.colorIdC));
             }
         }
 

@@ -51,10 +51,10 @@ public class SettingsFragment extends Fragment implements ConfirmDialog.ConfirmD
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(Layouts.settingsFragment , container, false);
 
-        titleView = (TextView) view.findViewById(ViewIds.titleViewId);
+        titleView = (TextView) view.findViewById(Ids.titleViewId);
         titleView.setText(AppStrings.settingsLabel);
 
-        listView = (ListView)view.findViewById( ViewIds.listViewId );
+        listView = (ListView)view.findViewById( Ids.listViewId );
 
         final HomeActivity activity = (HomeActivity)getActivity();
 
@@ -67,15 +67,15 @@ public class SettingsFragment extends Fragment implements ConfirmDialog.ConfirmD
         // Leaves 20 dp above the footer and 70 dp below it.
         footerView.setPadding(0, (int)AppStrings.dpToPx(getActivity(),20), 0, (int)AppStrings.dpToPx(getActivity(), 70));
 
-        final Button restorePurchaseButton = (Button) footerView.findViewById(ViewIds.footerButtonId);
+        final Button restorePurchaseButton = (Button) footerView.findViewById(Ids.footerButtonId);
         restorePurchaseButton.setBackgroundResource(Drawables.restoreButtonBackground);
-        restorePurchaseButton.setTextColor(ContextCompat.getColor(s1(), Colors.restoreButtonText));
+        restorePurchaseButton.setTextColor(ContextCompat.getColor(requireContext(), Colors.restoreButtonText));
         restorePurchaseButton.setText(AppStrings.restorePurchaseLabel);
         if(activity != null)  restorePurchaseButton.setTypeface(activity.regularTypeface);
         restorePurchaseButton.setOnClickListener(new FragmentClickListener(SettingsFragment.this, activity));
 
         // Facebook like button, hidden when the Facebook app is not installed
-        final ImageButton facebookLikeUsButton = (ImageButton) footerView.findViewById(ViewIds.footerCloseButtonId);
+        final ImageButton facebookLikeUsButton = (ImageButton) footerView.findViewById(Ids.footerCloseButtonId);
         facebookLikeUsButton.setOnClickListener(new ActivityClickListener(activity));
 
         listView.addFooterView(footerView);
@@ -98,7 +98,7 @@ public class SettingsFragment extends Fragment implements ConfirmDialog.ConfirmD
         adapter = new SettingsAdapter();
         listView.setAdapter(adapter);
 
-        FrameLayout menuContainer = (FrameLayout) view.findViewById(ViewIds.menuContainerId);
+        FrameLayout menuContainer = (FrameLayout) view.findViewById(Ids.menuContainerId);
 
         slidingMenu = new SlidingMenuView(getActivity());
         slidingMenu.setMode(1);
@@ -112,7 +112,7 @@ public class SettingsFragment extends Fragment implements ConfirmDialog.ConfirmD
         slidingMenu.setOnClosedListener(new FragmentCallbackListener(SettingsFragment.this));
         slidingMenu.setOnContentClickListener(new BooleanCallbackListener(SettingsFragment.this));
 
-        closeButton = (ImageButton) view.findViewById(ViewIds.closeButtonId);
+        closeButton = (ImageButton) view.findViewById(Ids.closeButtonId);
         // The tag must be an Integer before any click, because handleCloseClick casts it and
         // compares it with 1.
         closeButton.setTag(1);
@@ -120,10 +120,29 @@ public class SettingsFragment extends Fragment implements ConfirmDialog.ConfirmD
 
         //Install inset listeners so bars don't overlap
         if (closeButton != null) AppHelper.installTopInsetsListener(closeButton);
-        View headerView = view.findViewById(ViewIds.optionalViewId);
+        View headerView = view.findViewById(Ids.optionalViewId);
         if (headerView != null) AppHelper.installTopInsetsListener(headerView);
 
         return view;
+    }
+
+    /**
+     * Static entry points for the listener classes and runnables.
+     */
+    public static void onSupportClick(SettingsFragment fragment, HomeActivity activity, View view) {
+        fragment.handleRestore(activity, view);
+    }
+
+    public static void onRateClick(SettingsFragment fragment, HomeActivity activity, View view) {
+        fragment.handleCloseClick(activity, view);
+    }
+
+    public static void onBooleanResult(SettingsFragment fragment, boolean selected) {
+        fragment.refreshViews(selected);
+    }
+
+    public static void handleSwitchChange(SettingsFragment fragment, MySwitch rowSwitch, String key, boolean defaultValue) {
+        fragment.setSwitchFromPrefs(rowSwitch, key, defaultValue);
     }
 
     /**
@@ -158,6 +177,37 @@ public class SettingsFragment extends Fragment implements ConfirmDialog.ConfirmD
         private SettingsAdapter() {
         }
 
+        /**
+         * Static entry points for the row listeners and the deferred refresh.
+         */
+        public static void onShareClick(SettingsAdapter adapter, HomeActivity activity, View view) {
+            adapter.onAwakenMenuClick(activity, view);
+        }
+
+        public static void onFacebookShareClick(SettingsAdapter adapter, HomeActivity activity, View view) {
+            adapter.onInstructionsMenuClick(activity, view);
+        }
+
+        public static void onEntryBClick(SettingsAdapter adapter, HomeActivity activity, View view) {
+            adapter.onBgMusicMenuClick(activity, view);
+        }
+
+        public static void onEntryDClick(SettingsAdapter adapter, HomeActivity activity, View view) {
+            adapter.onDelayEndingMenuClick(activity, view);
+        }
+
+        public static void onEntryEClick(SettingsAdapter adapter, HomeActivity activity, View view) {
+            adapter.onPlayCountMenuClick(activity, view);
+        }
+
+        public static void onSwitchChanged(SettingsAdapter adapter, int position, HomeActivity activity, MySwitch rowSwitch, boolean isChecked) {
+            adapter.onSwitchAttempt(position, activity, rowSwitch, isChecked);
+        }
+
+        public static void runDeferredRefresh(SettingsAdapter adapter) {
+            adapter.showPendingMenu();
+        }
+
         @Override
         public int getCount() {
             // Positions run from 0 to 7. The branches in getView and onSwitchAttempt key on these
@@ -184,17 +234,17 @@ public class SettingsFragment extends Fragment implements ConfirmDialog.ConfirmD
                 layout = inflater.inflate(Layouts.settingsRow, null);
             }
 
-            RelativeLayout rowContainer = (RelativeLayout) layout.findViewById(ViewIds.rowContainerId);
+            RelativeLayout rowContainer = (RelativeLayout) layout.findViewById(Ids.rowContainerId);
             rowContainer.setOnClickListener(null);
-            TextView rowTitle = (TextView) layout.findViewById(ViewIds.rowTitleId);
+            TextView rowTitle = (TextView) layout.findViewById(Ids.rowTitleId);
             final HomeActivity activity = (HomeActivity)getActivity();
             rowTitle.setTypeface(activity.mediumTypeface); // Uses medium ttf
 
-            TextView rowSubTitle = (TextView) layout.findViewById(ViewIds.rowSubtitleId);
+            TextView rowSubTitle = (TextView) layout.findViewById(Ids.rowSubtitleId);
             rowSubTitle.setVisibility(View.GONE);
             rowSubTitle.setTypeface(activity.lightTypeface); // Uses light ttf
 
-            TextView rowLink = (TextView) layout.findViewById(ViewIds.rowLinkId);
+            TextView rowLink = (TextView) layout.findViewById(Ids.rowLinkId);
             rowLink.setPaintFlags(rowLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             rowLink.setVisibility(View.GONE);
             rowLink.setOnClickListener(null);
@@ -202,14 +252,14 @@ public class SettingsFragment extends Fragment implements ConfirmDialog.ConfirmD
             String html = AppStrings.learnMoreLabel.replace("&nbsp;", " ");
             rowLink.setText(html);
 
-            TextView rowValue = (TextView) layout.findViewById(ViewIds.rowValueId);
+            TextView rowValue = (TextView) layout.findViewById(Ids.rowValueId);
             rowValue.setVisibility(View.INVISIBLE);
             rowValue.setTypeface(activity.mediumTypeface); // Uses medium ttf
 
-            ImageView rowIcon = (ImageView) layout.findViewById(ViewIds.rowIconId);
+            ImageView rowIcon = (ImageView) layout.findViewById(Ids.rowIconId);
             rowIcon.setVisibility(View.INVISIBLE);
 
-            MySwitch rowSwitch = (MySwitch) layout.findViewById(ViewIds.rowSwitchId);
+            MySwitch rowSwitch = (MySwitch) layout.findViewById(Ids.rowSwitchId);
             rowSwitch.setSwitchTypeface(activity.mediumTypeface);
             rowSwitch.setVisibility(View.VISIBLE);
             rowSwitch.setTextOn(AppStrings.offLabel.toUpperCase());
@@ -249,16 +299,16 @@ public class SettingsFragment extends Fragment implements ConfirmDialog.ConfirmD
                 rowContainer.setOnClickListener(new ShareClickListener(SettingsAdapter.this, activity));
             }
             if (position == 1) {
-                rowTitle.setText(AppStrings.instructionsTitleLabel);
+                rowTitle.setText(AppStrings.inductionLabel);
                 rowSwitch.setVisibility(View.INVISIBLE);
                 rowValue.setVisibility(View.VISIBLE);
-                rowValue.setText(getActivity().getPreferences(0).getString(PrefKeys.inductionMusicKey, AppStrings.defaultInductionName));
+                rowValue.setText(getActivity().getPreferences(0).getString(PrefKeys.inductionMusicKey, AppStrings.tensionReleaseTitle));
                 rowValue.setText(rowValue.getText().toString().toUpperCase());
                 rowIcon.setVisibility(View.VISIBLE);
                 rowContainer.setOnClickListener(new ShareFacebookListener(SettingsAdapter.this, activity));
 
                 // Collapse the row when there are no options to choose from
-                if(AppStrings.instructionOptionCount == 0){
+                if(AppStrings.oneValue == 0){
                     layout.setLayoutParams(new AbsListView.LayoutParams(-1, 1));
                     layout.setVisibility(View.GONE);
                 }
@@ -270,7 +320,7 @@ public class SettingsFragment extends Fragment implements ConfirmDialog.ConfirmD
                 updateBackgroundLabel(layout);
 
                 rowIcon.setVisibility(View.VISIBLE);
-                rowContainer.setOnClickListener(new BackgroundMusicClickListener(SettingsAdapter.this, activity));
+                rowContainer.setOnClickListener(new HomeEntryBClickListener(SettingsAdapter.this, activity));
             }
             if (position == 5) {
                 rowTitle.setText(AppStrings.delayEndingLabel);
@@ -278,7 +328,7 @@ public class SettingsFragment extends Fragment implements ConfirmDialog.ConfirmD
                 rowValue.setTag("TAG_TEXT_DELAY_ENDING");
                 updateDelayEndingLabel(layout);
                 rowIcon.setVisibility(View.VISIBLE);
-                rowContainer.setOnClickListener(new DelayEndingClickListener(SettingsAdapter.this, activity));
+                rowContainer.setOnClickListener(new HomeEntryDClickListener(SettingsAdapter.this, activity));
             }
             if (position == 6) {
                 rowTitle.setText(AppStrings.playCountLabel);
@@ -286,7 +336,7 @@ public class SettingsFragment extends Fragment implements ConfirmDialog.ConfirmD
                 rowValue.setTag("TAG_TEXT_PLAY_COUNT");
                 updatePlayCountLabel(layout);
                 rowIcon.setVisibility(View.VISIBLE);
-                rowContainer.setOnClickListener(new PlayCountClickListener(SettingsAdapter.this, activity));
+                rowContainer.setOnClickListener(new HomeEntryEClickListener(SettingsAdapter.this, activity));
             }
             if (position == 7) {
                 Log.d("CVB_LOG:","Position 7");
@@ -333,7 +383,7 @@ public class SettingsFragment extends Fragment implements ConfirmDialog.ConfirmD
         private void onInstructionsMenuClick(HomeActivity activity, View view) {
             AppHelper.logAnalyticsEvent(activity, "settings_instructions_menu_click");
             slidingMenu.setMenuContent(Layouts.settingsMenu, 12, SettingsFragment.this);
-            pendingTitle = AppStrings.instructionsTitleLabel;
+            pendingTitle = AppStrings.inductionLabel;
             scheduleNotify();
         }
 
@@ -375,8 +425,8 @@ public class SettingsFragment extends Fragment implements ConfirmDialog.ConfirmD
                 else if (playerController.isSessionActive()){
                     // A new dialog is shown only when the lookup for tag "100" gives null, and it
                     // is added under that same tag.
-                    if(K().h0("100") == null){
-                        new ConfirmDialog(SettingsFragment.this,AppStrings.changeAudioInstructionsWarning, PrefKeys.instructionsRequestCode, false).W1(K(), "100");
+                    if(getParentFragmentManager().findFragmentByTag("100") == null){
+                        new ConfirmDialog(SettingsFragment.this,AppStrings.changeAudioInstructionsWarning, PrefKeys.instructionsRequestCode, false).show(getParentFragmentManager(), "100");
                         postDelayedSwitch(rowSwitch, PrefKeys.instructionsOnKey, false);
                     }
                 }
@@ -402,14 +452,14 @@ public class SettingsFragment extends Fragment implements ConfirmDialog.ConfirmD
                     // on loads it and plays it only when it loaded, a session is active, and voice
                     // or music is currently playing.
                     if(!isChecked) {
-                        if(getServicePlayer().getBrainwavePlayer() != null) {
-                            getServicePlayer().getBrainwavePlayer().stop();
+                        if(getServicePlayer().getSecondaryPlayerNotif() != null) {
+                            getServicePlayer().getSecondaryPlayerNotif().stop();
                         }
                     }
                     else{
                         playerController.loadBrainwave();
                         if (playerController.isBrainwaveLoaded() && playerController.isSessionActive()) {
-                            if (getServicePlayer().getVoicePlayer().isPlaying() || getServicePlayer().getMusicPlayer().isPlaying()){
+                            if (getServicePlayer().getPrimaryPlayerNotif().isPlaying() || getServicePlayer().getSecondaryPlayer().isPlaying()){
                                 playerController.playBrainwave();
                             }
                         }
@@ -499,8 +549,8 @@ public class SettingsFragment extends Fragment implements ConfirmDialog.ConfirmD
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
     }
 
     public ServicePlayer getServicePlayer(){
@@ -562,7 +612,7 @@ public class SettingsFragment extends Fragment implements ConfirmDialog.ConfirmD
                 PlayerController ph = ((HomeActivity) getActivity()).playerController;
                 ph.loadBrainwave();
                 if (ph.isBrainwaveLoaded() && ph.isSessionActive()){
-                    if (getServicePlayer().getVoicePlayer().isPlaying()){
+                    if (getServicePlayer().getPrimaryPlayerNotif().isPlaying()){
                         ph.playBrainwave();
                     }
                 }

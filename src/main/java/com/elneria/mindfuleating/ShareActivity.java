@@ -90,6 +90,10 @@ public class ShareActivity extends Activity {
     }
 
     public void openFacebookPage() {
+        openFacebookPage(this);
+    }
+
+    public static void openFacebookPage(Activity activity) {
         //Open the facebook page in the app, or in the browser when the app is missing
         AppStrings.logWarning("facebook like button click");
 
@@ -99,7 +103,7 @@ public class ShareActivity extends Activity {
         String facebookUrl = "https://www.facebook.com/examplestudio";
         facebookIntent.setData(Uri.parse("fb://page/000000000000000"));
 
-        PackageManager packageManager = getPackageManager();
+        PackageManager packageManager = activity.getPackageManager();
         List<ResolveInfo> list = packageManager.queryIntentActivities(facebookIntent, PackageManager.MATCH_DEFAULT_ONLY);
         if(list.size() == 0){
             facebookIntent.setData(Uri.parse(facebookUrl));
@@ -107,9 +111,9 @@ public class ShareActivity extends Activity {
 
         // Any failure to start shows the generic error toast instead of propagating.
         try {
-            startActivity(facebookIntent);
+            activity.startActivity(facebookIntent);
         }catch (Exception e){
-            Toast.makeText(this,AppStrings.genericErrorMessage,Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity,AppStrings.genericErrorMessage,Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -127,7 +131,7 @@ public class ShareActivity extends Activity {
 
         // Only ActivityNotFoundException is caught here and turned into the generic error toast.
         try {
-            startActivity(Intent.createChooser(intent, AppStrings.emailShareThirdLabel));
+            startActivity(Intent.createChooser(intent, AppStrings.shareByEmailTertiaryLabel));
         }catch (ActivityNotFoundException ex) {
             Toast.makeText(this,AppStrings.genericErrorMessage,Toast.LENGTH_SHORT).show();
         }
@@ -142,32 +146,32 @@ public class ShareActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        this.setContentView(LayoutIds.shareDialog);
+        this.setContentView(Layouts.shareDialog);
 
         // The enable flags below come from the "HomeActivity" preference file; a missing flag
         // defaults to false and hides its service.
         prefs = getSharedPreferences("HomeActivity", Context.MODE_PRIVATE);
         AppHelper.makeStatusBarTransparent(this);
 
-        ImageButton crossButton = (ImageButton) findViewById(ViewIds.shareCrossButton);
+        ImageButton crossButton = (ImageButton) findViewById(Ids.shareCrossButton);
         AppHelper.installTopInsetsListener(crossButton);
-        crossButton.setOnClickListener(new ShareCrossClickListener(this));
+        crossButton.setOnClickListener(new ShareCloseClickListener(this));
 
-        Button b = (Button) findViewById(ViewIds.shareFacebookButton);
+        Button b = (Button) findViewById(Ids.shareFacebookButton);
         b.setOnClickListener(new ShareFacebookClickListener(this));
         b.setText(AppStrings.shareOnFacebookSecondaryLabel);
-        ImageButton b2 = (ImageButton)findViewById(ViewIds.shareFacebookLikeButton);
-        b2.setOnClickListener(new ShareFacebookLikeClickListener(this));
+        ImageButton b2 = (ImageButton)findViewById(Ids.shareFacebookLikeButton);
+        b2.setOnClickListener(new ShareClickListener2(this));
 
-        Button b3 = (Button)findViewById(ViewIds.shareTwitterButton);
+        Button b3 = (Button)findViewById(Ids.shareTwitterButton);
         b3.setOnClickListener(new ShareTwitterClickListener(this));
         b3.setText(AppStrings.shareOnTwitterSecondaryLabel);
 
-        Button b5 = (Button)findViewById(ViewIds.shareWhatsappButton);   //whatsapp
+        Button b5 = (Button)findViewById(Ids.shareWhatsappButton);   //whatsapp
         b5.setText(AppStrings.shareOnWhatsappSecondaryLabel);
         b5.setOnClickListener(new ShareWhatsAppClickListener(this));
 
-        Button b4 = (Button)findViewById(ViewIds.shareEmailButton);   //email
+        Button b4 = (Button)findViewById(Ids.shareEmailButton);   //email
         b4.setOnClickListener(new ShareEmailClickListener(this));
         b4.setText(AppStrings.shareByEmailSecondaryLabel);
 

@@ -3,7 +3,7 @@ package com.elneria.mindfuleating;
 import android.view.View;
 
 /**
- * Forwards each click to the static ShareActivity.onShareClick with the held activity.
+ * Forwards each click to the static ShareActivity.handleFacebookLikeClick with the held activity.
  */
 public final class ShareClickListener2
   implements View.OnClickListener
@@ -18,6 +18,6 @@ public final class ShareClickListener2
   @Override
   public final void onClick(View view)
   {
-      ShareActivity.onShareClick(activity, view);
+      ShareActivity.handleFacebookLikeClick(activity, view);
   }
 }

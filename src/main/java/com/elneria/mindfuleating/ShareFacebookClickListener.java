@@ -12,6 +12,6 @@ public final class ShareFacebookClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Passes the clicked view on to the activity's static handler.
-        ShareActivity.onFacebookClick(activity, view);
+        ShareActivity.handleFacebookShareClick(activity, view);
     }
 }

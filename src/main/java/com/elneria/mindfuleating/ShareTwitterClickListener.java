@@ -12,6 +12,6 @@ public final class ShareTwitterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Passes the clicked view on to the activity's static handler.
-        ShareActivity.onTwitterClick(activity, view);
+        ShareActivity.handleTwitterShareClick(activity, view);
     }
 }

@@ -24,6 +24,25 @@ public class ShopActivity extends Activity {
 
     private WebView webView;
 
+    /**
+     * Static entry points for the button listener classes.
+     */
+    public static void backButtonClick(ShopActivity activity, View view) {
+        activity.goBackPage(view);
+    }
+
+    public static void forwardButtonClick(ShopActivity activity, View view) {
+        activity.goForwardPage(view);
+    }
+
+    public static void reloadButtonClick(ShopActivity activity, View view) {
+        activity.reloadPage(view);
+    }
+
+    public static void closeButtonClick(ShopActivity activity, View view) {
+        activity.onCloseClicked(view);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
@@ -48,16 +67,16 @@ public class ShopActivity extends Activity {
         titlelabel.setText(AppStrings.shopLabel);
 
         ImageButton closeButton = this.findViewById(R.id.shop_close_button);
-        closeButton.setOnClickListener(view -> onCloseClicked(view));
+        closeButton.setOnClickListener(new ShopCloseClickListener(this));
 
         ImageButton backButton = this.findViewById(R.id.shop_back_button);
-        backButton.setOnClickListener(view -> goBackPage(view));
+        backButton.setOnClickListener(new ShopBackClickListener(this));
 
         ImageButton forwardButton = this.findViewById(R.id.shop_forward_button);
-        forwardButton.setOnClickListener(view-> goForwardPage(view));
+        forwardButton.setOnClickListener(new ShopForwardClickListener(this));
 
         ImageButton reloadButton = this.findViewById(R.id.shop_reload_button);
-        reloadButton.setOnClickListener(view-> reloadPage(view));
+        reloadButton.setOnClickListener(new ShopReloadClickListener(this));
 
         // The checks below run in order and each can replace the URL. Offline beats the override,
         // and the override beats the reminder-based choice.

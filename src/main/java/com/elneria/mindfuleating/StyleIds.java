@@ -7,4 +7,9 @@ public abstract class StyleIds {
 
 	public static int styleId2131886507 = 2131886507;
 	public static int styleId2131886508 = 2131886508;
+	/**
+	 * Window animations of the settings dialog: the first show, then every later pass.
+	 */
+	public static int styleIdA = R.style.SettingsOpenAnimation;
+	public static int styleIdB = R.style.SettingsAnimation;
 }

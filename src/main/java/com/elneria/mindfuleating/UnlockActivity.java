@@ -41,6 +41,25 @@ public class UnlockActivity extends Activity {
     public static boolean isDiscount;
     BroadcastReceiver receiver;
 
+    /**
+     * Static entry points for the listener classes and the icon runnable.
+     */
+    public static void purchaseClick(UnlockActivity activity, View view) {
+        activity.startPurchase(view);
+    }
+
+    public static void closeClick(UnlockActivity activity, View view) {
+        activity.onCloseClicked(view);
+    }
+
+    public static void discountDismissClick(UnlockActivity activity, DialogInterface dialog, int which) {
+        activity.onDiscountDismissed(dialog, which);
+    }
+
+    public static void runIconAnimation(UnlockActivity activity) {
+        activity.animateIconScaleUp();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -66,11 +85,11 @@ public class UnlockActivity extends Activity {
         // Placeholder text until a b_sku_fetched broadcast supplies a price through setPriceLabel.
         unlockButton.setText(AppStrings.lifetimeAccessLabel);
         unlockButton.setTypeface(typeface);
-        unlockButton.setOnClickListener(view -> startPurchase(view));
+        unlockButton.setOnClickListener(new UnlockOnClickListener(this));
 
         ImageButton closeButton = this.findViewById(R.id.unlock_close_button_2);
         AppHelper.installTopInsetsListener(closeButton);
-        closeButton.setOnClickListener(view -> onCloseClicked(view));
+        closeButton.setOnClickListener(new UnlockSecondClickListener(this));
 
         Log.d("IAP1","fetchIAP() called from UnlockActivity()");
         billing.fetchProducts(isDiscount);
@@ -85,9 +104,7 @@ public class UnlockActivity extends Activity {
         }
 
         // After 1.5 s the icon animates from its layout scale to full size.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            animateIconScaleUp();
-        }, 1500);
+        new Handler(Looper.getMainLooper()).postDelayed(new UnlockRunnable(this), 1500);
 
 
         receiver = new BroadcastReceiver() {
@@ -97,8 +114,8 @@ public class UnlockActivity extends Activity {
 
                 if ("b_sku_fetched".equals(action)) {
                     if (BillingManager.cachedDetails != null) {
-                        // Throws NullPointerException if cachedDetails.a() returns null.
-                        setPriceLabel(Objects.requireNonNull(BillingManager.cachedDetails.a()).a());
+                        // Throws NullPointerException if getOneTimePurchaseOfferDetails() returns null.
+                        setPriceLabel(Objects.requireNonNull(BillingManager.cachedDetails.getOneTimePurchaseOfferDetails()).getFormattedPrice());
                     }
                 } else {
                     if ("b_dismiss_unlock_activity".equals(action)) {
@@ -132,7 +149,7 @@ public class UnlockActivity extends Activity {
 
         if (billing != null) {
             if (billing.client != null) {
-                billing.client.b();
+                billing.client.endConnection();
             }
         }
     }
@@ -212,7 +229,7 @@ public class UnlockActivity extends Activity {
                 // The negative button has no listener, so it only dismisses the dialog and the
                 // offer screen stays open.
                 builder.setNegativeButton(AppStrings.declineOfferLabel,null);
-                builder.setPositiveButton(title, (dialog, which) -> onDiscountDismissed(dialog, which));
+                builder.setPositiveButton(title, new UnlockDialogListener(this));
                 builder.show();
         }
         else {

@@ -1,0 +1,11 @@
+package media.decoder;
+
+public class DecoderException extends Exception {
+    public DecoderException(String message) {
+        super(message);
+    }
+
+    public DecoderException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
