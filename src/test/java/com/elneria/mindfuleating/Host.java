@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.res.AssetManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
@@ -11,6 +13,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.IOException;
 
 /**
  * The host's part of a run under Robolectric: ServicePlayer is bound for HomeActivity, and the
@@ -20,6 +25,7 @@ public final class Host {
     public static final int TRACK_MS = 1000;
 
     public static HomeActivity startHome() {
+        DataSource.setFileDescriptorTransform((fd, offset) -> "asset@" + offset);
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(TRACK_MS, 0));
         ServicePlayer service = Robolectric.setupService(ServicePlayer.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
@@ -27,6 +33,16 @@ public final class Host {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         idle();
         return controller.get();
+    }
+
+    /** The asset file a player was loaded with. */
+    public static String assetOf(MediaPlayer player) throws IOException {
+        AssetManager assets = RuntimeEnvironment.getApplication().getAssets();
+        for (String name : assets.list("")) {
+            if (name.endsWith(".m4a") && DataSource.toDataSource("asset@" + assets.openFd(name).getStartOffset())
+                    .equals(shadowOf(player).getDataSource())) return name;
+        }
+        return null;
     }
 
     public static void idle() {
