@@ -1,10 +1,13 @@
 // Stand-in for the Play Billing client: the store and billing service are not rebuilt here.
 // It knows no product and no purchase until a test's own call adds one (addProduct, addPurchase),
 // so the app stays unpaid; with nothing owned a purchase flow ends as cancelled by the user.
+// Like the real client it answers later, on the main thread.
 package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -42,6 +45,7 @@ public final class BillingClient {
     }
 
     private final PurchasesUpdatedListener listener;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean connected;
 
     private BillingClient(PurchasesUpdatedListener listener) {
@@ -71,7 +75,7 @@ public final class BillingClient {
 
     public void startConnection(BillingClientStateListener stateListener) {
         connected = true;
-        stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK));
+        handler.post(() -> stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK)));
     }
 
     public void endConnection() {
@@ -85,7 +89,8 @@ public final class BillingClient {
                 if (products.containsKey(id)) found.add(products.get(id));
             }
         }
-        responseListener.onProductDetailsResponse(result(), found);
+        BillingResult result = result();
+        handler.post(() -> responseListener.onProductDetailsResponse(result, found));
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
@@ -97,7 +102,8 @@ public final class BillingClient {
         }
         List<Purchase> purchases = new ArrayList<>();
         if (completes) purchases.add(new Purchase(id));
-        listener.onPurchasesUpdated(new BillingResult(completes ? BillingResponseCode.OK : BillingResponseCode.USER_CANCELED), purchases);
+        BillingResult result = new BillingResult(completes ? BillingResponseCode.OK : BillingResponseCode.USER_CANCELED);
+        handler.post(() -> listener.onPurchasesUpdated(result, purchases));
         return new BillingResult(BillingResponseCode.OK);
     }
 
@@ -106,7 +112,8 @@ public final class BillingClient {
         synchronized (BillingClient.class) {
             for (String id : owned) purchases.add(new Purchase(id));
         }
-        responseListener.onQueryPurchasesResponse(result(), purchases);
+        BillingResult result = result();
+        handler.post(() -> responseListener.onQueryPurchasesResponse(result, purchases));
     }
 
     private BillingResult result() {
