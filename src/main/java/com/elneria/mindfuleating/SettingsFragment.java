@@ -583,7 +583,7 @@ public class SettingsFragment extends Fragment implements ConfirmDialog.ConfirmD
     public void onPopupChoice(boolean choice, int requestCode) {
         HomeActivity activity = (HomeActivity)getActivity();
         PlayerController ph = activity.playerController;
-        if(requestCode == PrefKeys.instructionsRequestCode) prefsEditor.putBoolean(PrefKeys.instructionsOnKey, !prefs.getBoolean(PrefKeys.instructionsOnKey, false));
+        if(requestCode == PrefKeys.instructionsRequestCode) prefsEditor.putBoolean(PrefKeys.instructionsOnKey, !prefs.getBoolean(PrefKeys.instructionsOnKey, true));
         else if(requestCode == PrefKeys.awakenRequestCode) {
             prefsEditor.putBoolean(PrefKeys.awakenOnKey, !prefs.getBoolean(PrefKeys.awakenOnKey, true));
             prefsEditor.putInt(PrefKeys.voiceLoopKey, 1);

@@ -8,6 +8,8 @@ import android.content.res.AssetManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
 
+import com.android.billingclient.api.BillingClient;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -25,6 +27,7 @@ public final class Host {
     public static final int TRACK_MS = 1000;
 
     public static HomeActivity startHome() {
+        BillingClient.reset();
         DataSource.setFileDescriptorTransform((fd, offset) -> "asset@" + offset);
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(TRACK_MS, 0));
         ServicePlayer service = Robolectric.setupService(ServicePlayer.class);
@@ -43,6 +46,13 @@ public final class Host {
                     .equals(shadowOf(player).getDataSource())) return name;
         }
         return null;
+    }
+
+    /** Buys the advanced features the only way the app grants them: the store reports the purchase. */
+    public static void purchase(HomeActivity home) {
+        BillingClient.addPurchase(AppStrings.iapProductId);
+        home.restorePurchases();
+        idle();
     }
 
     public static void idle() {

@@ -12,8 +12,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.billingclient.api.BillingClient;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +30,6 @@ public class SettingsTest {
 
     @Before
     public void open() {
-        BillingClient.reset();
         activity = Host.startHome();
         prefs = PrefsHelper.get(activity);
     }
@@ -124,7 +121,8 @@ public class SettingsTest {
 
     @Test
     public void switchesStoreForAPurchaser() {
-        prefs.edit().putBoolean(PrefKeys.purchasedProKey, true).putBoolean(PrefKeys.toShowShareSwitchKey, true).apply();
+        Host.purchase(activity);
+        prefs.edit().putBoolean(PrefKeys.toShowShareSwitchKey, true).apply();
         openSettings();
         flip(0);
         assertFalse(prefs.getBoolean(PrefKeys.instructionsOnKey, true));
@@ -142,7 +140,7 @@ public class SettingsTest {
 
     @Test
     public void instructionsDuringASessionAskFirst() {
-        prefs.edit().putBoolean(PrefKeys.purchasedProKey, true).putBoolean(PrefKeys.instructionsOnKey, true).apply();
+        Host.purchase(activity);
         activity.findViewById(R.id.home_play).performClick();
         Host.idle();
         openSettings();
@@ -198,8 +196,8 @@ public class SettingsTest {
         Host.idle();
         assertEquals(AppStrings.notPurchasedMessage, ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, find(Ids.footerCloseButtonId).getVisibility());
-        prefs.edit().putBoolean(PrefKeys.purchasedProKey, true).apply();
-        settings.reloadData();
+        Host.purchase(activity);
+        ShadowToast.reset();
         find(Ids.footerButtonId).performClick();
         assertEquals(AppStrings.advancedFeaturesMessage, ShadowToast.getTextOfLatestToast());
 

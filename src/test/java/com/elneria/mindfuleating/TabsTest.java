@@ -112,7 +112,8 @@ public class TabsTest {
             button.performClick();
             assertEquals(UnlockActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-            prefs.edit().putBoolean(PrefKeys.purchasedProKey, true).putInt(PrefKeys.showSharingStarAfterKey, 3)
+            Host.purchase(activity);
+            prefs.edit().putInt(PrefKeys.showSharingStarAfterKey, 3)
                     .putInt(PrefKeys.sessionCountKey, 2).apply();
             recreateTabs();
             assertEquals(View.GONE, tab(type).findViewById(Ids.lockButtonId).getVisibility());

@@ -29,7 +29,6 @@ public class UnlockTest {
 
     @Before
     public void start() {
-        BillingClient.reset();
         UnlockActivity.isDiscount = false;
         home = Host.startHome();
         prefs = PrefsHelper.get(home);
