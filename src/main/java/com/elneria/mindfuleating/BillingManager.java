@@ -2,6 +2,7 @@ package com.elneria.mindfuleating;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.widget.Toast;
 
 import com.android.billingclient.api.BillingClient;
@@ -95,8 +96,11 @@ public class BillingManager implements PurchasesUpdatedListener {
                     if (ownsFeatures(billingResult, purchases)) {
                         grant();
                         Toast.makeText(activity, AppStrings.advancedFeaturesMessage, Toast.LENGTH_SHORT).show();
-                    } else if (PrefsHelper.get(activity).getBoolean("showRestoreToast", false)) {
-                        PrefsHelper.get(activity).edit().putBoolean("showRestoreToast", false).apply();
+                        return;
+                    }
+                    SharedPreferences prefs = PrefsHelper.get(activity);
+                    if (prefs.getBoolean("showRestoreToast", false)) {
+                        prefs.edit().putBoolean("showRestoreToast", false).apply();
                         Toast.makeText(activity, AppStrings.notPurchasedMessage, Toast.LENGTH_SHORT).show();
                     }
                 }));

@@ -81,7 +81,7 @@ public class PlayerController {
         int[] sliderIds = {R.id.volume_voice, R.id.volume_background, R.id.volume_booster};
         for (int i = 0; i < 3; i++) {
             volumeSliders[i] = root.findViewById(sliderIds[i]);
-            volumeSliders[i].setOnSeekBarChangeListener(new SliderAnimator(this, volumeKeys[i]));
+            volumeSliders[i].setOnSeekBarChangeListener(new SliderAnimator(this, i));
         }
         root.findViewById(R.id.home_settings).setOnClickListener(new PanelClickListenerK1(this));
         root.findViewById(R.id.home_share).setOnClickListener(new PanelClickListenerN1(this));
@@ -482,11 +482,12 @@ public class PlayerController {
     /** A volume slider: a change applies to its player at once and is stored. */
     public static class SliderAnimator implements SeekBar.OnSeekBarChangeListener {
         final PlayerController controller;
-        final String volumeKey;
+        /** Which player and volume: 0 voice, 1 background, 2 booster. */
+        final int index;
 
-        SliderAnimator(PlayerController controller, String volumeKey) {
+        SliderAnimator(PlayerController controller, int index) {
             this.controller = controller;
-            this.volumeKey = volumeKey;
+            this.index = index;
         }
 
         @Override
@@ -504,10 +505,9 @@ public class PlayerController {
 
         public static void update(SliderAnimator target, float leftVolume, float rightVolume) {
             PlayerController controller = target.controller;
-            int index = java.util.Arrays.asList(controller.volumeKeys).indexOf(target.volumeKey);
-            MediaPlayer player = controller.players()[index];
+            MediaPlayer player = controller.players()[target.index];
             if (player != null) player.setVolume(leftVolume, rightVolume);
-            controller.prefs.edit().putFloat(target.volumeKey, leftVolume).apply();
+            controller.prefs.edit().putFloat(controller.volumeKeys[target.index], leftVolume).apply();
         }
     }
 
