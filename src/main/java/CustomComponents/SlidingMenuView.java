@@ -124,7 +124,8 @@ public class SlidingMenuView extends FrameLayout {
         return PrefsHelper.get(getContext());
     }
 
-    private void fillPage() {
+    /** Shows the page's options as they are stored now. */
+    public void fillPage() {
         LinearLayout items = menuView.findViewById(R.id.menu_items);
         items.removeAllViews();
         SharedPreferences prefs = prefs();

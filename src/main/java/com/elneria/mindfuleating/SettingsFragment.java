@@ -427,7 +427,7 @@ public class SettingsFragment extends Fragment implements ConfirmDialog.ConfirmD
                     // is added under that same tag.
                     if(getParentFragmentManager().findFragmentByTag("100") == null){
                         new ConfirmDialog(SettingsFragment.this,AppStrings.changeAudioInstructionsWarning, PrefKeys.instructionsRequestCode, false).show(getParentFragmentManager(), "100");
-                        postDelayedSwitch(rowSwitch, PrefKeys.instructionsOnKey, false);
+                        postDelayedSwitch(rowSwitch, PrefKeys.instructionsOnKey, true);
                     }
                 }
                 else{
@@ -439,7 +439,7 @@ public class SettingsFragment extends Fragment implements ConfirmDialog.ConfirmD
             else if (position == 3) {
                 if(!purchased) {
                     AppHelper.logAnalyticsEvent(activity, "settings_booster_opened_unlock_popup");
-                    postDelayedSwitch(rowSwitch, PrefKeys.hypnoticEnabledKey, false);
+                    postDelayedSwitch(rowSwitch, PrefKeys.hypnoticEnabledKey, true);
                     // Set so that onUserPurchased turns boosters on once the purchase completes.
                     purchasePending = true;
                     showPurchasePopup();
@@ -592,6 +592,7 @@ public class SettingsFragment extends Fragment implements ConfirmDialog.ConfirmD
         prefsEditor.apply();
         ph.applyAudioSettings();
         adapter.notifyDataSetChanged();
+        slidingMenu.fillPage();
     }
 
     @Override

@@ -53,9 +53,11 @@ public class SettingsTest {
         return ((TextView) row(position).findViewById(Ids.rowValueId)).getText().toString();
     }
 
-    private void flip(int position) {
-        ((MySwitch) row(position).findViewById(Ids.rowSwitchId)).toggle();
+    private MySwitch flip(int position) {
+        MySwitch rowSwitch = (MySwitch) row(position).findViewById(Ids.rowSwitchId);
+        rowSwitch.toggle();
         Host.idle();
+        return rowSwitch;
     }
 
     /** Opens a row's menu page and taps the option whose label starts with the text. */
@@ -113,10 +115,12 @@ public class SettingsTest {
         assertEquals(UnlockActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         Host.idleFor(400);
         assertTrue(prefs.getBoolean(PrefKeys.instructionsOnKey, true));
-        flip(3);
+        MySwitch booster = flip(3);
         assertTrue(settings.purchasePending);
         assertNotNull(shadowOf(activity).getNextStartedActivity());
+        Host.idleFor(400);
         assertFalse(prefs.contains(PrefKeys.hypnoticEnabledKey));
+        assertTrue(booster.isChecked());
     }
 
     @Test
@@ -187,6 +191,8 @@ public class SettingsTest {
         answer(DialogInterface.BUTTON_POSITIVE);
         assertTrue(prefs.getBoolean(PrefKeys.awakenOnKey, false));
         assertEquals(1, prefs.getInt(PrefKeys.voiceLoopKey, -1));
+        ViewGroup items = settings.getView().findViewById(R.id.menu_items);
+        assertEquals(AppStrings.awakenAtEndLabel + ": " + AppStrings.onLabel, ((TextView) items.getChildAt(1)).getText().toString());
     }
 
     @Test
