@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -46,9 +47,13 @@ public class PlayerController {
     /** Which players (voice, background, booster) were playing when the session paused. */
     private boolean[] pausedPlaying = new boolean[3];
     private boolean sessionActive;
-    private boolean paused;
+    /** Read by the fade timers too: a paused session holds its fade. */
+    private volatile boolean paused;
     private boolean delayStarted;
     private boolean delayDone;
+    /** When the delay ending is over (elapsed realtime), and what is left of it while paused. */
+    private long delayEndsAt;
+    private long delayLeft;
     private boolean brainwaveLoaded;
     /** Set once awaken has played (or been passed over) in this session. */
     public boolean awakenHandled;
@@ -117,7 +122,7 @@ public class PlayerController {
 
     /** Stop. */
     public static void handlePanelS1(PlayerController controller, View view) {
-        controller.stopPlayback();
+        controller.handler.post(new PlayerStopRunnable(controller));
     }
 
     /** Closes the volume controls. */
@@ -146,11 +151,17 @@ public class PlayerController {
         controller.nextTrack();
     }
 
+    /** Pauses the players and holds the delay ending with what is left of it. */
     public static void pausePlayback(PlayerController controller) {
         controller.paused = true;
         controller.service.cancelUpdateTimer();
+        if (controller.delayStarted && !controller.delayDone) {
+            controller.service.cancelSecondaryTimer();
+            controller.delayLeft = Math.max(0, controller.delayEndsAt - SystemClock.elapsedRealtime());
+        }
         controller.pausedPlaying = controller.playingStates();
-        ArrayAnimator.update(controller.players, controller.volumes(), new boolean[3], controller.volumes());
+        controller.handler.post(new ArrayUpdateRunnable(controller.players, controller.volumes(), new boolean[3], controller.volumes()));
+        controller.setPlaybackActive(false);
     }
 
     /** Starts the session over from its first track. */
@@ -177,11 +188,11 @@ public class PlayerController {
         } else if (paused) {
             paused = false;
             startUpdateTimer();
-            ArrayAnimator.update(players, volumes(), pausedPlaying, volumes());
+            if (delayStarted && !delayDone) startDelayTimer(delayLeft);
+            handler.post(new ArrayUpdateRunnable(players, volumes(), pausedPlaying, volumes()));
             setPlaybackActive(false);
         } else {
-            pausePlayback(this);
-            setPlaybackActive(false);
+            handler.post(new PlayerPauseRunnable(this));
         }
         updatePlayerUi();
     }
@@ -275,11 +286,7 @@ public class PlayerController {
         if (delay > 0 && !delayDone) {
             if (!delayStarted) {
                 delayStarted = true;
-                Timer timer = new Timer();
-                SettingsResetter task = new SettingsResetter(this);
-                service.setTimerS(timer);
-                service.setTaskT(task);
-                timer.schedule(task, delay * 60000L);
+                startDelayTimer(delay * 60000L);
             }
             return;
         }
@@ -308,6 +315,15 @@ public class PlayerController {
         service.cancelAllTimers();
         service.releaseTimers();
         brainwaveLoaded = false;
+    }
+
+    private void startDelayTimer(long ms) {
+        delayEndsAt = SystemClock.elapsedRealtime() + ms;
+        Timer timer = new Timer();
+        SettingsResetter task = new SettingsResetter(this);
+        service.setTimerS(timer);
+        service.setTaskT(task);
+        timer.schedule(task, ms);
     }
 
     private void startUpdateTimer() {
@@ -379,7 +395,7 @@ public class PlayerController {
         volumePanel.setVisibility(show ? View.VISIBLE : View.GONE);
         if (show) {
             boolean[] enabled = {true, true, prefs.getBoolean(PrefKeys.hypnoticEnabledKey, true)};
-            PairedArrayAnimator.update(playersAndSliders, volumes(), playingStates(), volumes(), enabled);
+            handler.post(new PairedArrayUpdateRunnable(playersAndSliders, volumes(), playingStates(), volumes(), enabled));
         }
     }
 
@@ -444,7 +460,7 @@ public class PlayerController {
 
         public static void reset(SettingsResetter resetter) {
             PlayerController controller = resetter.controller;
-            if (!controller.sessionActive) return;
+            if (!controller.sessionActive || controller.paused) return;
             controller.delayDone = true;
             controller.advance();
         }
@@ -468,7 +484,7 @@ public class PlayerController {
 
         public static void deliverProgress(ProgressListener listener, float progress, boolean isFinal) {
             PlayerController controller = listener.controller;
-            if (isFinal) controller.stopPlayback();
+            if (isFinal) controller.handler.post(new PlayerStopRunnable(controller));
             else if (controller.progressBar != null) controller.progressBar.setProgress((int) (progress * controller.progressBar.getMax()));
         }
 
@@ -492,7 +508,7 @@ public class PlayerController {
 
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            if (fromUser) update(this, progress / 100f, progress / 100f);
+            if (fromUser) controller.handler.post(new SliderUpdateRunnable(this, progress / 100f, progress / 100f));
         }
 
         @Override
@@ -524,6 +540,7 @@ public class PlayerController {
 
         @Override
         public void run() {
+            if (controller.paused) return;
             step++;
             boolean last = step >= FADE_STEPS;
             if (last) cancel();

@@ -140,9 +140,21 @@ public class HomeActivityTest {
         assertFalse(service.getPrimaryPlayerNotif().isPlaying());
         assertTrue(service.getSecondaryPlayer().isPlaying());
         assertNotNull(service.getTaskT());
+        Host.idleFor(5000);
+        click(R.id.home_play);
+        assertNull(service.getTaskT());
+        assertFalse(service.getSecondaryPlayer().isPlaying());
+        Host.idleFor(600000);
+        click(R.id.home_play);
+        assertTrue(service.getSecondaryPlayer().isPlaying());
+        assertEquals(295000, service.getTaskT().scheduledExecutionTime() - new java.util.Date().getTime(), 2000);
         PlayerController.SettingsResetter.reset(service.getTaskT());
         assertEquals(PrefKeys.awakenAudioFile, voiceTrack());
         listen(1);
+        click(R.id.home_play);
+        waitForFade();
+        assertTrue(activity.playerController.isSessionActive());
+        click(R.id.home_play);
         waitForFade();
         assertFalse(activity.playerController.isSessionActive());
     }
@@ -182,6 +194,7 @@ public class HomeActivityTest {
         SeekBar background = activity.findViewById(R.id.volume_background);
         assertEquals(30, background.getProgress());
         shadowOf(background).getOnSeekBarChangeListener().onProgressChanged(background, 80, true);
+        Host.idle();
         assertEquals(0.8f, prefs.getFloat(PrefKeys.backgroundVolumeKey, 0), 0.001);
         assertEquals(0.8f, shadowOf(service.getSecondaryPlayer()).getLeftVolume(), 0.001);
         click(R.id.volume_close);
