@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 
 /**
  * Hosts the "More" tab: a web page plus rate/unlock and share buttons. The page is reloaded
- * whenever setUserVisibleHint reports the tab as not visible.
+ * whenever setUserVisibleHint reports the tab as not visible once its view exists.
  */
 public class MoreFragment extends Fragment {
 	private WebView webView;
@@ -117,8 +117,9 @@ public class MoreFragment extends Fragment {
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		// Only a false flag reloads, using the same online/offline choice as onCreateView.
-		if (!isVisibleToUser) {
+		// Only a false flag reloads, using the same online/offline choice as onCreateView. A pager
+		// may send it before the view exists; the page then loads in onCreateView.
+		if (!isVisibleToUser && webView != null) {
 			if (AppHelper.isNetworkAvailable(getContext()))
 				webView.loadUrl(getHomeUrl());
 			else

@@ -15,6 +15,7 @@ import androidx.core.app.NotificationCompat;
 public abstract class PlaybackNotification {
 
 	public static Notification lastNotification;
+	private static MediaSessionCompat mediaSession;
 
 	/**
 	 * Builds the media playback {@link Notification} and keeps it in {@link #lastNotification}.
@@ -26,8 +27,10 @@ public abstract class PlaybackNotification {
 	public static Notification buildNotification(Context context, int actionIcon) {
 		// The channel must exist before the builder uses its id.
 		String channelId = createChannel(context);
-		// Initialise session and token
-		MediaSessionCompat mediaSession = new MediaSessionCompat(context, "tag");
+		// Initialise session and token; the previous build's session is released, so only the
+		// latest notification's session lives.
+		if (mediaSession != null) mediaSession.release();
+		mediaSession = new MediaSessionCompat(context, "tag");
 
 		// Create Empty metaData
 		MediaMetadataCompat metaData = new MediaMetadataCompat.Builder().build();

@@ -433,13 +433,17 @@ public class ServicePlayer extends Service {
 
     @Override
     public void onDestroy(){
-        // Players are released before leaving foreground and before the receiver is removed.
+        // Timers are cancelled and players released before leaving foreground and before the
+        // receiver is removed.
+        cancelTimers();
+        cancelAllTimers();
         releaseTimers();
         if (Build.VERSION.SDK_INT >= 33){
             stopForeground(Service.STOP_FOREGROUND_REMOVE);
         }else{
             stopForeground(true);
         }
+        currentNotification = null;
 
         unregisterReceiver(actionReceiver);
     }

@@ -233,6 +233,9 @@ public class SettingsFragment extends Fragment implements ConfirmDialog.ConfirmD
                 LayoutInflater inflater = (LayoutInflater)((SettingsFragment.this).getActivity()).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 layout = inflater.inflate(Layouts.settingsRow, null);
             }
+            // A recycled row may come from a hidden one: its size and visibility are restored.
+            layout.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+            layout.setVisibility(View.VISIBLE);
 
             RelativeLayout rowContainer = (RelativeLayout) layout.findViewById(Ids.rowContainerId);
             rowContainer.setOnClickListener(null);

@@ -17,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import preferences.PrefsHelper;
 
@@ -166,6 +168,12 @@ public class HomeActivityTest {
         assertEquals(PrefKeys.awakenAudioFile, listen(4).get(3));
         assertTrue(service.getSecondaryPlayer().isPlaying());
         assertNotNull(service.getTaskT());
+        // The service goes while the delay runs: its timers and its notification go with it.
+        Timer delay = service.getTimerS();
+        assertNotNull(ServicePlayer.getCurrentNotification());
+        service.onDestroy();
+        assertThrows(IllegalStateException.class, () -> delay.schedule(new TimerTask() { public void run() {} }, 0));
+        assertNull(ServicePlayer.getCurrentNotification());
     }
 
     @Test

@@ -104,6 +104,10 @@ public class SettingsTest {
         assertEquals("NONE", value(5));
         assertEquals("LOOP", value(6));
         assertEquals(View.GONE, row(7).getVisibility());
+        ListView list = (ListView) find(Ids.listViewId);
+        View recycled = list.getAdapter().getView(list.getHeaderViewsCount(), row(7), list);
+        assertEquals(View.VISIBLE, recycled.getVisibility());
+        assertNotEquals(1, recycled.getLayoutParams().height);
         prefs.edit().putBoolean(PrefKeys.toShowShareSwitchKey, true).apply();
         assertEquals(View.VISIBLE, row(7).getVisibility());
     }

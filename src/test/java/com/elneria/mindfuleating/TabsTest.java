@@ -91,6 +91,8 @@ public class TabsTest {
         activity.findViewById(R.id.tab_more).performClick();
         activity.findViewById(R.id.tab_player).performClick();
         assertEquals("file:///android_asset/default_EN.html", loaded(tab(MoreFragment.class), Ids.webViewId));
+        // A pager may hide the tab before its view exists.
+        new MoreFragment().setUserVisibleHint(false);
     }
 
     @Test
