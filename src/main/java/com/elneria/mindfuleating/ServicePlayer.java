@@ -438,12 +438,7 @@ public class ServicePlayer extends Service {
         cancelTimers();
         cancelAllTimers();
         releaseTimers();
-        if (Build.VERSION.SDK_INT >= 33){
-            stopForeground(Service.STOP_FOREGROUND_REMOVE);
-        }else{
-            stopForeground(true);
-        }
-        currentNotification = null;
+        stopForegroundNotification();
 
         unregisterReceiver(actionReceiver);
     }
