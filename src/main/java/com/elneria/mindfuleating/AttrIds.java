@@ -11,6 +11,6 @@ public abstract class AttrIds {
 	/**
 	 * The transition animations of a closing screen: the one below fades in, this one slides away.
 	 */
-	public static int attrIdA = R.anim.fade_in;
-	public static int attrIdB = R.anim.slide_down;
+	public static int fadeInAnimation = R.anim.fade_in;
+	public static int slideDownAnimation = R.anim.slide_down;
 }

@@ -11,5 +11,5 @@ public abstract class Colors {
 	public static int colorId2131099667 = 2131099667;
 	public static int restoreButtonText = R.color.restore_button_text;
 	public static int statusBar = R.color.status_bar;
-	public static int colorIdC = R.color.settings_status_bar;
+	public static int settingsStatusBar = R.color.settings_status_bar;
 }

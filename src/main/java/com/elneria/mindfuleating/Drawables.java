@@ -56,6 +56,6 @@ public abstract class Drawables {
 	/**
 	 * The notification's action icons: pause while playing, play otherwise.
 	 */
-	public static int drawableIdH = R.drawable.pause;
-	public static int drawableIdI = R.drawable.play;
+	public static int pauseIcon = R.drawable.pause;
+	public static int playIcon = R.drawable.play;
 }

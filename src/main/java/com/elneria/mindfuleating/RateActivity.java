@@ -101,7 +101,7 @@ public class RateActivity extends Activity{
             @Override
             public void run() {
                 finish();
-                overridePendingTransition(AttrIds.attrIdA, android.R.anim.fade_out);
+                overridePendingTransition(AttrIds.fadeInAnimation, android.R.anim.fade_out);
             }
         },delay);
     }

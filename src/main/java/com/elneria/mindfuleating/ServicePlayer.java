@@ -235,7 +235,7 @@ public class ServicePlayer extends Service {
             if ((getPrimaryPlayerNotif() != null && getPrimaryPlayerNotif().isPlaying()) ||
                     (getSecondaryPlayer() != null && getSecondaryPlayer().isPlaying())) {
 
-                currentNotification = PlaybackNotification.buildNotification(this, Drawables.drawableIdH);
+                currentNotification = PlaybackNotification.buildNotification(this, Drawables.pauseIcon);
 
                 // From Android 10 the foreground service type is passed along
                 if (Build.VERSION.SDK_INT >= 29) {
@@ -264,11 +264,11 @@ public class ServicePlayer extends Service {
         // foreground after a stop.
         if (getCurrentNotification() != null) {
 
-            // drawableIdH is used while playing, drawableIdI otherwise.
+            // pauseIcon is used while playing, playIcon otherwise.
             if (isPlaying()) {
-                currentNotification = PlaybackNotification.buildNotification(this, Drawables.drawableIdH);
+                currentNotification = PlaybackNotification.buildNotification(this, Drawables.pauseIcon);
             } else {
-                currentNotification = PlaybackNotification.buildNotification(this, Drawables.drawableIdI);
+                currentNotification = PlaybackNotification.buildNotification(this, Drawables.playIcon);
             }
             // Calling startForeground again with the same id replaces the notification already
             // posted.

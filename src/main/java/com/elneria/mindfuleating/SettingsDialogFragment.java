@@ -20,20 +20,20 @@ public class SettingsDialogFragment extends androidx.fragment.app.DialogFragment
     @Override
     public void onStart() {
         super.onStart();
-        // startShowing is raised only by show and cleared here. So styleIdA applies once, right
-        // after show, and styleIdB on every later pass.
+        // startShowing is raised only by show and cleared here. So settingsOpenAnimation applies
+        // once, right after show, and settingsAnimation on every later pass.
         if(startShowing) {
             startShowing = false;
             Dialog dialog = getDialog();
             if (dialog != null) {
 
                 Log.d("Settings","Settings: onStart StartShowing = "+startShowing);
-                dialog.getWindow().setWindowAnimations(StyleIds.styleIdA);
+                dialog.getWindow().setWindowAnimations(StyleIds.settingsOpenAnimation);
             }
 
         }else{
             Dialog dialog = getDialog();
-            dialog.getWindow().setWindowAnimations(StyleIds.styleIdB);
+            dialog.getWindow().setWindowAnimations(StyleIds.settingsAnimation);
         }
     }
     @Override
@@ -72,7 +72,7 @@ public class SettingsDialogFragment extends androidx.fragment.app.DialogFragment
                 // setStatusBarColor only takes effect when the window has
                 // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set.
                 dialogWindow.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                dialogWindow.setStatusBarColor(androidx.core.content.ContextCompat.getColor(requireContext(), Colors.colorIdC));
+                dialogWindow.setStatusBarColor(androidx.core.content.ContextCompat.getColor(requireContext(), Colors.settingsStatusBar));
             }
         }
 

@@ -59,7 +59,7 @@ public class ShareActivity extends Activity {
         finish();
         // overridePendingTransition must come right after finish to apply to the closing
         // transition.
-        overridePendingTransition(AttrIds.attrIdA, AttrIds.attrIdB);
+        overridePendingTransition(AttrIds.fadeInAnimation, AttrIds.slideDownAnimation);
     }
 
     private void onFacebookShareClick(View view){

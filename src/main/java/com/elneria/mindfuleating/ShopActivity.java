@@ -183,7 +183,7 @@ public class ShopActivity extends Activity {
     private void onCloseClicked(View view) {
         AppHelper.logAnalyticsEvent(ShopActivity.this, "shop_close_btn_click");
         finish();
-        overridePendingTransition(AttrIds.attrIdA, AttrIds.attrIdB);
+        overridePendingTransition(AttrIds.fadeInAnimation, AttrIds.slideDownAnimation);
     }
 
     private void goBackPage(View view) {

@@ -10,6 +10,6 @@ public abstract class StyleIds {
 	/**
 	 * Window animations of the settings dialog: the first show, then every later pass.
 	 */
-	public static int styleIdA = R.style.SettingsOpenAnimation;
-	public static int styleIdB = R.style.SettingsAnimation;
+	public static int settingsOpenAnimation = R.style.SettingsOpenAnimation;
+	public static int settingsAnimation = R.style.SettingsAnimation;
 }

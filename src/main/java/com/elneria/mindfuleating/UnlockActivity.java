@@ -192,7 +192,7 @@ public class UnlockActivity extends Activity {
 
     public void closeActivity() {
         finish();
-        overridePendingTransition(AttrIds.attrIdA, AttrIds.attrIdB);
+        overridePendingTransition(AttrIds.fadeInAnimation, AttrIds.slideDownAnimation);
     }
 
     private void startPurchase(View view){

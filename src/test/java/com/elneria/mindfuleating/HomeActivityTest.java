@@ -180,15 +180,15 @@ public class HomeActivityTest {
     public void theNotificationFollowsPlayback() {
         click(R.id.home_play);
         Notification notification = ServicePlayer.getCurrentNotification();
-        assertEquals(Drawables.drawableIdH, notification.actions[0].getIcon().getResId());
+        assertEquals(Drawables.pauseIcon, notification.actions[0].getIcon().getResId());
         activity.sendBroadcast(new Intent(ServicePlayer.getPlayPauseAction()).setPackage(activity.getPackageName()));
         Host.idle();
         assertFalse(service.isPlaying());
-        assertEquals(Drawables.drawableIdI, ServicePlayer.getCurrentNotification().actions[0].getIcon().getResId());
+        assertEquals(Drawables.playIcon, ServicePlayer.getCurrentNotification().actions[0].getIcon().getResId());
         activity.sendBroadcast(new Intent(ServicePlayer.getPlayPauseAction()).setPackage(activity.getPackageName()));
         Host.idle();
         assertTrue(service.isPlaying());
-        assertEquals(Drawables.drawableIdH, ServicePlayer.getCurrentNotification().actions[0].getIcon().getResId());
+        assertEquals(Drawables.pauseIcon, ServicePlayer.getCurrentNotification().actions[0].getIcon().getResId());
         click(R.id.home_stop);
         assertNull(ServicePlayer.getCurrentNotification());
     }

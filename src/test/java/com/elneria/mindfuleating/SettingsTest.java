@@ -84,9 +84,9 @@ public class SettingsTest {
     public void opensWithItsAnimationsAndCloses() {
         openSettings();
         SettingsDialogFragment dialog = (SettingsDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("SettingsDialog");
-        assertEquals(StyleIds.styleIdA, dialog.getDialog().getWindow().getAttributes().windowAnimations);
+        assertEquals(StyleIds.settingsOpenAnimation, dialog.getDialog().getWindow().getAttributes().windowAnimations);
         dialog.onStart();
-        assertEquals(StyleIds.styleIdB, dialog.getDialog().getWindow().getAttributes().windowAnimations);
+        assertEquals(StyleIds.settingsAnimation, dialog.getDialog().getWindow().getAttributes().windowAnimations);
         find(Ids.closeButtonId).performClick();
         Host.idle();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("SettingsDialog"));
