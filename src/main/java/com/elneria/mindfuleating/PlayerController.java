@@ -88,11 +88,11 @@ public class PlayerController {
             volumeSliders[i] = root.findViewById(sliderIds[i]);
             volumeSliders[i].setOnSeekBarChangeListener(new SliderAnimator(this, i));
         }
-        root.findViewById(R.id.home_settings).setOnClickListener(new PanelClickListenerK1(this));
-        root.findViewById(R.id.home_share).setOnClickListener(new PanelClickListenerN1(this));
-        root.findViewById(R.id.home_shop).setOnClickListener(new PanelClickListenerQ1(this));
-        root.findViewById(R.id.home_stop).setOnClickListener(new PanelClickListenerS1(this));
-        root.findViewById(R.id.volume_close).setOnClickListener(new PanelClickListenerU1(this));
+        root.findViewById(R.id.home_settings).setOnClickListener(new PanelSettingsClickListener(this));
+        root.findViewById(R.id.home_share).setOnClickListener(new PanelShareClickListener(this));
+        root.findViewById(R.id.home_shop).setOnClickListener(new PanelShopClickListener(this));
+        root.findViewById(R.id.home_stop).setOnClickListener(new PanelStopClickListener(this));
+        root.findViewById(R.id.volume_close).setOnClickListener(new PanelVolumeCloseClickListener(this));
         updatePlayerUi();
     }
 
@@ -104,29 +104,29 @@ public class PlayerController {
     }
 
     /** Settings. */
-    public static void handlePanelK1(PlayerController controller, View view) {
+    public static void handlePanelSettingsClick(PlayerController controller, View view) {
         AppHelper.logAnalyticsEvent(controller.activity, "home_settings_btn_click");
         controller.activity.homeFragment.showSettings();
     }
 
     /** Share. */
-    public static void handlePanelN1(PlayerController controller, View view) {
+    public static void handlePanelShareClick(PlayerController controller, View view) {
         controller.activity.shareApp();
     }
 
     /** Shop. */
-    public static void handlePanelQ1(PlayerController controller, View view) {
+    public static void handlePanelShopClick(PlayerController controller, View view) {
         AppHelper.logAnalyticsEvent(controller.activity, "home_shop_btn_click");
         controller.activity.startActivity(new Intent(controller.activity, ShopActivity.class));
     }
 
     /** Stop. */
-    public static void handlePanelS1(PlayerController controller, View view) {
+    public static void handlePanelStopClick(PlayerController controller, View view) {
         controller.handler.post(new PlayerStopRunnable(controller));
     }
 
     /** Closes the volume controls. */
-    public static void handlePanelU1(PlayerController controller, View view) {
+    public static void handlePanelVolumeCloseClick(PlayerController controller, View view) {
         controller.showVolumeControls(false);
     }
 
