@@ -3,7 +3,7 @@ package com.elneria.mindfuleating;
 import android.view.View;
 
 /**
- * Captures the fragment and activity so the static onSupportClick gets both on each click.
+ * Captures the fragment and activity so the static onRestoreClick gets both on each click.
  */
 public final class FragmentClickListener implements View.OnClickListener {
 
@@ -18,6 +18,6 @@ public final class FragmentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingsFragment.onSupportClick(this.settingsFragment, this.activity, view);
+        SettingsFragment.onRestoreClick(this.settingsFragment, this.activity, view);
     }
 }

@@ -3,7 +3,7 @@ package com.elneria.mindfuleating;
 import android.view.View;
 
 /**
- * Every click here runs SettingsFragment.onRateClick with the captured fragment and activity, not
+ * Every click here runs SettingsFragment.onCloseClick with the captured fragment and activity, not
  * a dismiss call.
  */
 public final class FragmentDismissListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ public final class FragmentDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingsFragment.onRateClick(this.settingsFragment, this.activity, view);
+        SettingsFragment.onCloseClick(this.settingsFragment, this.activity, view);
     }
 }

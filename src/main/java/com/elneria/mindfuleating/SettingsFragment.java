@@ -129,11 +129,11 @@ public class SettingsFragment extends Fragment implements ConfirmDialog.ConfirmD
     /**
      * Static entry points for the listener classes and runnables.
      */
-    public static void onSupportClick(SettingsFragment fragment, HomeActivity activity, View view) {
+    public static void onRestoreClick(SettingsFragment fragment, HomeActivity activity, View view) {
         fragment.handleRestore(activity, view);
     }
 
-    public static void onRateClick(SettingsFragment fragment, HomeActivity activity, View view) {
+    public static void onCloseClick(SettingsFragment fragment, HomeActivity activity, View view) {
         fragment.handleCloseClick(activity, view);
     }
 
@@ -180,23 +180,23 @@ public class SettingsFragment extends Fragment implements ConfirmDialog.ConfirmD
         /**
          * Static entry points for the row listeners and the deferred refresh.
          */
-        public static void onShareClick(SettingsAdapter adapter, HomeActivity activity, View view) {
+        public static void onAwakenClick(SettingsAdapter adapter, HomeActivity activity, View view) {
             adapter.onAwakenMenuClick(activity, view);
         }
 
-        public static void onFacebookShareClick(SettingsAdapter adapter, HomeActivity activity, View view) {
+        public static void onInductionClick(SettingsAdapter adapter, HomeActivity activity, View view) {
             adapter.onInstructionsMenuClick(activity, view);
         }
 
-        public static void onEntryBClick(SettingsAdapter adapter, HomeActivity activity, View view) {
+        public static void onBackgroundMusicClick(SettingsAdapter adapter, HomeActivity activity, View view) {
             adapter.onBgMusicMenuClick(activity, view);
         }
 
-        public static void onEntryDClick(SettingsAdapter adapter, HomeActivity activity, View view) {
+        public static void onDelayEndingClick(SettingsAdapter adapter, HomeActivity activity, View view) {
             adapter.onDelayEndingMenuClick(activity, view);
         }
 
-        public static void onEntryEClick(SettingsAdapter adapter, HomeActivity activity, View view) {
+        public static void onPlayCountClick(SettingsAdapter adapter, HomeActivity activity, View view) {
             adapter.onPlayCountMenuClick(activity, view);
         }
 
@@ -323,7 +323,7 @@ public class SettingsFragment extends Fragment implements ConfirmDialog.ConfirmD
                 updateBackgroundLabel(layout);
 
                 rowIcon.setVisibility(View.VISIBLE);
-                rowContainer.setOnClickListener(new HomeEntryBClickListener(SettingsAdapter.this, activity));
+                rowContainer.setOnClickListener(new BackgroundMusicClickListener(SettingsAdapter.this, activity));
             }
             if (position == 5) {
                 rowTitle.setText(AppStrings.delayEndingLabel);
@@ -331,7 +331,7 @@ public class SettingsFragment extends Fragment implements ConfirmDialog.ConfirmD
                 rowValue.setTag("TAG_TEXT_DELAY_ENDING");
                 updateDelayEndingLabel(layout);
                 rowIcon.setVisibility(View.VISIBLE);
-                rowContainer.setOnClickListener(new HomeEntryDClickListener(SettingsAdapter.this, activity));
+                rowContainer.setOnClickListener(new DelayEndingClickListener(SettingsAdapter.this, activity));
             }
             if (position == 6) {
                 rowTitle.setText(AppStrings.playCountLabel);
@@ -339,7 +339,7 @@ public class SettingsFragment extends Fragment implements ConfirmDialog.ConfirmD
                 rowValue.setTag("TAG_TEXT_PLAY_COUNT");
                 updatePlayCountLabel(layout);
                 rowIcon.setVisibility(View.VISIBLE);
-                rowContainer.setOnClickListener(new HomeEntryEClickListener(SettingsAdapter.this, activity));
+                rowContainer.setOnClickListener(new PlayCountClickListener(SettingsAdapter.this, activity));
             }
             if (position == 7) {
                 Log.d("CVB_LOG:","Position 7");

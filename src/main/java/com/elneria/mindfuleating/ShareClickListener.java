@@ -3,7 +3,7 @@ package com.elneria.mindfuleating;
 import android.view.View;
 
 /**
- * Captures the adapter and activity so the static onShareClick receives both on every click.
+ * Captures the adapter and activity so the static onAwakenClick receives both on every click.
  */
 public final class ShareClickListener implements View.OnClickListener {
 
@@ -18,6 +18,6 @@ public final class ShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SettingsFragment.SettingsAdapter.onShareClick(this.adapter, this.activity, v);
+        SettingsFragment.SettingsAdapter.onAwakenClick(this.adapter, this.activity, v);
     }
 }

@@ -15,6 +15,6 @@ public final class ShareFacebookListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingsFragment.SettingsAdapter.onFacebookShareClick(this.adapter, this.activity, view);
+        SettingsFragment.SettingsAdapter.onInductionClick(this.adapter, this.activity, view);
     }
 }

@@ -4,19 +4,19 @@ import android.view.View;
 
     /**
      * Forwards the click, with the adapter and activity captured at construction, to the adapter's
-     * static E handler.
+     * static play count handler.
      */
-    public final class HomeEntryEClickListener implements View.OnClickListener {
+    public final class PlayCountClickListener implements View.OnClickListener {
         public final SettingsFragment.SettingsAdapter adapter;
 
         public final HomeActivity activity;
 
-        public HomeEntryEClickListener(SettingsFragment.SettingsAdapter adapter, HomeActivity activity) {
+        public PlayCountClickListener(SettingsFragment.SettingsAdapter adapter, HomeActivity activity) {
             this.adapter = adapter;
             this.activity = activity;
         }
 
         public final void onClick(View view) {
-            SettingsFragment.SettingsAdapter.onEntryEClick(this.adapter, this.activity, view);
+            SettingsFragment.SettingsAdapter.onPlayCountClick(this.adapter, this.activity, view);
         }
     }
