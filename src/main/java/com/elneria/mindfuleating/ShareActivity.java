@@ -161,7 +161,7 @@ public class ShareActivity extends Activity {
         b.setOnClickListener(new ShareFacebookClickListener(this));
         b.setText(AppStrings.shareOnFacebookSecondaryLabel);
         ImageButton b2 = (ImageButton)findViewById(Ids.shareFacebookLikeButton);
-        b2.setOnClickListener(new ShareClickListener2(this));
+        b2.setOnClickListener(new ShareFacebookLikeClickListener(this));
 
         Button b3 = (Button)findViewById(Ids.shareTwitterButton);
         b3.setOnClickListener(new ShareTwitterClickListener(this));

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Forwards each click to the static ShareActivity.handleFacebookLikeClick with the held activity.
  */
-public final class ShareClickListener2
+public final class ShareFacebookLikeClickListener
   implements View.OnClickListener
 {
   public final ShareActivity activity;
   
-  public ShareClickListener2(ShareActivity activity)
+  public ShareFacebookLikeClickListener(ShareActivity activity)
   {
     this.activity = activity;
   }
