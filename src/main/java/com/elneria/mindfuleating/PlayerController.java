@@ -156,7 +156,7 @@ public class PlayerController {
         controller.paused = true;
         controller.service.cancelUpdateTimer();
         if (controller.delayStarted && !controller.delayDone) {
-            controller.service.cancelSecondaryTimer();
+            controller.service.cancelDelayTimer();
             controller.delayLeft = Math.max(0, controller.delayEndsAt - SystemClock.elapsedRealtime());
         }
         controller.pausedPlaying = controller.playingStates();
@@ -216,7 +216,7 @@ public class PlayerController {
         playsLeft = prefs.getInt(PrefKeys.voiceLoopKey, 1);
         try {
             PlayerSlot music = new PlayerSlot();
-            service.setSecondaryPlayer(music);
+            service.setMusicPlayer(music);
             music.load(activity, AppHelper.mapProductKey(prefs.getString(PrefKeys.backgroundMusicKey, AppStrings.pureEmbraceTitle)),
                     true, volume(PrefKeys.backgroundVolumeKey));
             music.start();
@@ -227,7 +227,7 @@ public class PlayerController {
             return;
         }
         PlayerView voice = new PlayerView();
-        service.setPrimaryPlayerNotif(voice);
+        service.setVoicePlayer(voice);
         voice.setOnCompletionListener(player -> handler.post(new PlayerSkipRunnable(this)));
         playVoice(voiceTracks());
         startUpdateTimer();
@@ -291,11 +291,11 @@ public class PlayerController {
             return;
         }
         Timer timer = new Timer();
-        service.setTimerA(timer);
+        service.setMusicFadeTimer(timer);
         timer.schedule(new FlagAnimator(this, volume(PrefKeys.backgroundVolumeKey)), FADE_STEP_MS, FADE_STEP_MS);
         if (brainwaveLoaded) {
             Timer boosterTimer = new Timer();
-            service.setTimerB(boosterTimer);
+            service.setBrainwaveFadeTimer(boosterTimer);
             boosterTimer.schedule(new SecondaryFlagAnimator(this, volume(PrefKeys.hypnoticVolumeKey)), FADE_STEP_MS, FADE_STEP_MS);
         }
     }
@@ -313,7 +313,7 @@ public class PlayerController {
     private void releasePlayers() {
         service.cancelTimers();
         service.cancelAllTimers();
-        service.releaseTimers();
+        service.releasePlayers();
         brainwaveLoaded = false;
     }
 
@@ -321,8 +321,8 @@ public class PlayerController {
         delayEndsAt = SystemClock.elapsedRealtime() + ms;
         Timer timer = new Timer();
         SettingsResetter task = new SettingsResetter(this);
-        service.setTimerS(timer);
-        service.setTaskT(task);
+        service.setDelayTimer(timer);
+        service.setDelayTask(task);
         timer.schedule(task, ms);
     }
 
@@ -330,8 +330,8 @@ public class PlayerController {
         service.cancelUpdateTimer();
         Timer timer = new Timer();
         SettingsApplier task = new SettingsApplier(this);
-        service.setTimerU(timer);
-        service.setTaskV(task);
+        service.setUpdateTimer(timer);
+        service.setUpdateTask(task);
         timer.schedule(task, TICK_MS, TICK_MS);
     }
 
@@ -350,10 +350,10 @@ public class PlayerController {
     /** Loads the looping booster when Hypnotic_Enabled is on. */
     public void loadBrainwave() {
         if (!prefs.getBoolean(PrefKeys.hypnoticEnabledKey, true)) return;
-        PlayerSlot booster = service.getSecondaryPlayerNotif();
+        PlayerSlot booster = service.getBrainwavePlayer();
         if (booster == null) {
             booster = new PlayerSlot();
-            service.setSecondaryPlayerNotif(booster);
+            service.setBrainwavePlayer(booster);
         }
         try {
             booster.load(activity, PrefKeys.hypnoticBoosterAudioFile, true, volume(PrefKeys.hypnoticVolumeKey));
@@ -369,13 +369,13 @@ public class PlayerController {
     }
 
     public void playBrainwave() {
-        service.getSecondaryPlayerNotif().start();
+        service.getBrainwavePlayer().start();
     }
 
     // Screen.
 
     boolean isPlaying() {
-        return service.isPlaying() || service.getSecondaryPlayerNotif() != null && service.getSecondaryPlayerNotif().isPlaying();
+        return service.isPlaying() || service.getBrainwavePlayer() != null && service.getBrainwavePlayer().isPlaying();
     }
 
     public void updatePlayerUi() {
@@ -400,7 +400,7 @@ public class PlayerController {
     }
 
     private PlayerView voice() {
-        return service.getPrimaryPlayerNotif();
+        return service.getVoicePlayer();
     }
 
     private boolean[] playingStates() {
@@ -411,7 +411,7 @@ public class PlayerController {
     }
 
     private MediaPlayer[] players() {
-        return new MediaPlayer[]{voice(), service.getSecondaryPlayer(), service.getSecondaryPlayerNotif()};
+        return new MediaPlayer[]{voice(), service.getMusicPlayer(), service.getBrainwavePlayer()};
     }
 
     float volume(String key) {
@@ -562,7 +562,7 @@ public class PlayerController {
         }
 
         public static void update(FlagAnimator owner, float value, boolean flag) {
-            PlayerSlot music = owner.controller.service.getSecondaryPlayer();
+            PlayerSlot music = owner.controller.service.getMusicPlayer();
             if (music != null) music.setVolume(value, value);
             if (flag) owner.controller.progressListener.onProgress(1f, true);
         }
@@ -580,7 +580,7 @@ public class PlayerController {
         }
 
         public static void update(SecondaryFlagAnimator owner, float value, boolean flag) {
-            PlayerSlot booster = owner.controller.service.getSecondaryPlayerNotif();
+            PlayerSlot booster = owner.controller.service.getBrainwavePlayer();
             if (booster == null) return;
             booster.setVolume(value, value);
             if (flag) booster.pause();

@@ -62,15 +62,15 @@ public class ServicePlayer extends Service {
     public PlayerController controller;
 
 
-    public  Timer timerU;
+    public  Timer updateTimer;
 
-    private PlayerController.SettingsApplier taskV;
-    private PlayerController.SettingsResetter taskT;
+    private PlayerController.SettingsApplier updateTask;
+    private PlayerController.SettingsResetter delayTask;
 
     private Timer timerW;
     private Timer timerZ;
 
-    private Timer timerS;
+    private Timer delayTimer;
     private Timer timerY;
 
     /**
@@ -90,24 +90,23 @@ public class ServicePlayer extends Service {
         return currentNotification;
     }
 
-    private Timer timerA;
-    private Timer timerB;
+    private Timer musicFadeTimer;
+    private Timer brainwaveFadeTimer;
 
     public PlayerView primaryPlayer;
-    public PlayerSlot secondaryPlayer;
+    public PlayerSlot musicPlayer;
 
-    public PlayerView primaryPlayerNotif;
-    public PlayerSlot secondaryPlayerNotif;
+    public PlayerView voicePlayer;
+    public PlayerSlot brainwavePlayer;
 
     private Timer timerX;
 
     /**
-     * Checks the notification-side primary player first, then the secondary player; a null player
-     * counts as not playing.
+     * Checks the voice player first, then the music player; a null player counts as not playing.
      */
     public boolean isPlaying(){
-            return  getPrimaryPlayerNotif() != null && getPrimaryPlayerNotif().isPlaying() ||
-                    getSecondaryPlayer() != null && getSecondaryPlayer().isPlaying();
+            return  getVoicePlayer() != null && getVoicePlayer().isPlaying() ||
+                    getMusicPlayer() != null && getMusicPlayer().isPlaying();
     }
 
     /**
@@ -115,91 +114,91 @@ public class ServicePlayer extends Service {
      * do nothing more.
      */
     public void cancelUpdateTimer() {
-        if(timerU != null){
-            timerU.cancel();
-            timerU.purge();
+        if(updateTimer != null){
+            updateTimer.cancel();
+            updateTimer.purge();
         }
-        timerU = null;
-        if(taskV != null){
-            taskV.cancel();
+        updateTimer = null;
+        if(updateTask != null){
+            updateTask.cancel();
         }
-        taskV = null;
+        updateTask = null;
     }
 
     /**
      * On each player, setOnCompletionListener(null) and then release() are called before its reference is cleared.
      * primaryPlayer is left as it is.
      */
-    public void releaseTimers() {
-        if(getPrimaryPlayerNotif() != null) {
-            getPrimaryPlayerNotif().setOnCompletionListener(null);
-            getPrimaryPlayerNotif().release();
-            setPrimaryPlayerNotif(null);
+    public void releasePlayers() {
+        if(getVoicePlayer() != null) {
+            getVoicePlayer().setOnCompletionListener(null);
+            getVoicePlayer().release();
+            setVoicePlayer(null);
         }
-        if(getSecondaryPlayerNotif() != null) {
-            getSecondaryPlayerNotif().setOnCompletionListener(null);
-            getSecondaryPlayerNotif().release();
-            setSecondaryPlayerNotif(null);
+        if(getBrainwavePlayer() != null) {
+            getBrainwavePlayer().setOnCompletionListener(null);
+            getBrainwavePlayer().release();
+            setBrainwavePlayer(null);
         }
 
-        if(getSecondaryPlayer() != null){
-            getSecondaryPlayer().setOnCompletionListener(null);
-            getSecondaryPlayer().release();
-            setSecondaryPlayer(null);
+        if(getMusicPlayer() != null){
+            getMusicPlayer().setOnCompletionListener(null);
+            getMusicPlayer().release();
+            setMusicPlayer(null);
         }
 
     }
 
     /**
-     * Same pattern as cancelUpdateTimer, for timerS and its task taskT.
+     * Same pattern as cancelUpdateTimer, for delayTimer and its task delayTask.
      */
-    public void cancelSecondaryTimer() {
+    public void cancelDelayTimer() {
 
-        if(timerS != null){
-            timerS.cancel();
-            timerS.purge();
+        if(delayTimer != null){
+            delayTimer.cancel();
+            delayTimer.purge();
         }
 
-        timerS = null;
+        delayTimer = null;
 
-        if(taskT != null){
-            taskT.cancel();
+        if(delayTask != null){
+            delayTask.cancel();
         }
-        taskT = null;
+        delayTask = null;
     }
 
     public void setPrimaryPlayer(PlayerView player){
         primaryPlayer = player;
     }
-    public void setSecondaryPlayer(PlayerSlot player){
-        secondaryPlayer = player;
+    public void setMusicPlayer(PlayerSlot player){
+        musicPlayer = player;
     }
 
-    public void setPrimaryPlayerNotif(PlayerView player){
-        primaryPlayerNotif = player;
+    public void setVoicePlayer(PlayerView player){
+        voicePlayer = player;
     }
-    public void setSecondaryPlayerNotif(PlayerSlot player){
-        secondaryPlayerNotif = player;
+    public void setBrainwavePlayer(PlayerSlot player){
+        brainwavePlayer = player;
     }
 
     public void setController(PlayerController controller){
         this.controller = controller;
     }
 
-    public void setTimerA(Timer timerA) {
-        this.timerA = timerA;
+    public void setMusicFadeTimer(Timer musicFadeTimer) {
+        this.musicFadeTimer = musicFadeTimer;
     }
 
-    public void setTimerB(Timer timerB) {
-        this.timerB = timerB;
+    public void setBrainwaveFadeTimer(Timer brainwaveFadeTimer) {
+        this.brainwaveFadeTimer = brainwaveFadeTimer;
     }
 
-    public void setTimerS(Timer timerS) {
-        this.timerS = timerS;
+    public void setDelayTimer(Timer delayTimer) {
+        this.delayTimer = delayTimer;
     }
 
-    public void setTimerU(Timer timerU) {
-        this.timerU = timerU;
+    public void setUpdateTimer(Timer updateTimer) {
+        this.updateTimer = updateTimer;
     }
 
     public void setTimerW(Timer timerW) {
@@ -218,12 +217,12 @@ public class ServicePlayer extends Service {
         this.timerZ = timerZ;
     }
 
-    public void setTaskT(PlayerController.SettingsResetter taskT) {
-        this.taskT = taskT;
+    public void setDelayTask(PlayerController.SettingsResetter delayTask) {
+        this.delayTask = delayTask;
     }
 
-    public void setTaskV(PlayerController.SettingsApplier taskV) {
-        this.taskV = taskV;
+    public void setUpdateTask(PlayerController.SettingsApplier updateTask) {
+        this.updateTask = updateTask;
     }
 
     /**
@@ -232,8 +231,8 @@ public class ServicePlayer extends Service {
      */
     public void startForegroundIfPlaying(){
         try {
-            if ((getPrimaryPlayerNotif() != null && getPrimaryPlayerNotif().isPlaying()) ||
-                    (getSecondaryPlayer() != null && getSecondaryPlayer().isPlaying())) {
+            if ((getVoicePlayer() != null && getVoicePlayer().isPlaying()) ||
+                    (getMusicPlayer() != null && getMusicPlayer().isPlaying())) {
 
                 currentNotification = PlaybackNotification.buildNotification(this, Drawables.pauseIcon);
 
@@ -286,20 +285,20 @@ public class ServicePlayer extends Service {
         }
     }
 
-    public Timer getTimerA(){
-        return timerA;
+    public Timer getMusicFadeTimer(){
+        return musicFadeTimer;
     }
-    public Timer getTimerB(){
-        return timerB;
+    public Timer getBrainwaveFadeTimer(){
+        return brainwaveFadeTimer;
     }
 
     /**
-     * Covers timers A, B, W, Y, X and Z. U and S, with their tasks, go through cancelTimers, so a
-     * full stop needs both calls.
+     * Covers the two fade timers and timers W, Y, X and Z. The update and delay timers, with their
+     * tasks, go through cancelTimers, so a full stop needs both calls.
      */
     public void cancelAllTimers(){
-        cancelA();
-        cancelB();
+        cancelMusicFadeTimer();
+        cancelBrainwaveFadeTimer();
         cancelW();
         cancelY();
         cancelX();
@@ -307,23 +306,23 @@ public class ServicePlayer extends Service {
     }
     public void cancelTimers(){
         cancelUpdateTimer();
-        cancelSecondaryTimer();
+        cancelDelayTimer();
     }
 
     /**
      * Cancels without purge and clears the field, so a second call does nothing.
      */
-    public void cancelA(){
-        if(timerA != null){
-            timerA.cancel();
-            timerA = null;
+    public void cancelMusicFadeTimer(){
+        if(musicFadeTimer != null){
+            musicFadeTimer.cancel();
+            musicFadeTimer = null;
         }
     }
 
-    public void cancelB(){
-        if(timerB != null){
-            timerB.cancel();
-            timerB = null;
+    public void cancelBrainwaveFadeTimer(){
+        if(brainwaveFadeTimer != null){
+            brainwaveFadeTimer.cancel();
+            brainwaveFadeTimer = null;
         }
     }
 
@@ -356,20 +355,20 @@ public class ServicePlayer extends Service {
     public PlayerView getPrimaryPlayer(){
         return primaryPlayer;
     }
-    public PlayerSlot getSecondaryPlayer(){
-        return secondaryPlayer;
+    public PlayerSlot getMusicPlayer(){
+        return musicPlayer;
     }
 
-    public Timer getTimerU(){
-        return timerU;
+    public Timer getUpdateTimer(){
+        return updateTimer;
     }
 
-    public PlayerController.SettingsApplier getTaskV(){
-        return taskV;
+    public PlayerController.SettingsApplier getUpdateTask(){
+        return updateTask;
     }
 
-    public PlayerController.SettingsResetter getTaskT(){
-        return taskT;
+    public PlayerController.SettingsResetter getDelayTask(){
+        return delayTask;
     }
 
     public Timer getTimerY(){
@@ -381,8 +380,8 @@ public class ServicePlayer extends Service {
     public Timer getTimerZ(){
         return timerZ;
     }
-    public Timer getTimerS(){
-        return timerS;
+    public Timer getDelayTimer(){
+        return delayTimer;
     }
 
     public Timer getTimerX(){
@@ -405,11 +404,11 @@ public class ServicePlayer extends Service {
 
     public PlayerController getController(){return controller;}
 
-    public PlayerView getPrimaryPlayerNotif() {
-        return primaryPlayerNotif;
+    public PlayerView getVoicePlayer() {
+        return voicePlayer;
     }
-    public PlayerSlot getSecondaryPlayerNotif() {
-        return secondaryPlayerNotif;
+    public PlayerSlot getBrainwavePlayer() {
+        return brainwavePlayer;
     }
     private PlayerActionReceiver actionReceiver;
 
@@ -437,7 +436,7 @@ public class ServicePlayer extends Service {
         // receiver is removed.
         cancelTimers();
         cancelAllTimers();
-        releaseTimers();
+        releasePlayers();
         stopForegroundNotification();
 
         unregisterReceiver(actionReceiver);

@@ -455,14 +455,14 @@ public class SettingsFragment extends Fragment implements ConfirmDialog.ConfirmD
                     // on loads it and plays it only when it loaded, a session is active, and voice
                     // or music is currently playing.
                     if(!isChecked) {
-                        if(getServicePlayer().getSecondaryPlayerNotif() != null) {
-                            getServicePlayer().getSecondaryPlayerNotif().stop();
+                        if(getServicePlayer().getBrainwavePlayer() != null) {
+                            getServicePlayer().getBrainwavePlayer().stop();
                         }
                     }
                     else{
                         playerController.loadBrainwave();
                         if (playerController.isBrainwaveLoaded() && playerController.isSessionActive()) {
-                            if (getServicePlayer().getPrimaryPlayerNotif().isPlaying() || getServicePlayer().getSecondaryPlayer().isPlaying()){
+                            if (getServicePlayer().getVoicePlayer().isPlaying() || getServicePlayer().getMusicPlayer().isPlaying()){
                                 playerController.playBrainwave();
                             }
                         }
@@ -616,7 +616,7 @@ public class SettingsFragment extends Fragment implements ConfirmDialog.ConfirmD
                 PlayerController ph = ((HomeActivity) getActivity()).playerController;
                 ph.loadBrainwave();
                 if (ph.isBrainwaveLoaded() && ph.isSessionActive()){
-                    if (getServicePlayer().getPrimaryPlayerNotif().isPlaying()){
+                    if (getServicePlayer().getVoicePlayer().isPlaying()){
                         ph.playBrainwave();
                     }
                 }

@@ -41,7 +41,7 @@ public class HomeActivityTest {
     }
 
     private String voiceTrack() {
-        return service.getPrimaryPlayerNotif() == null ? null : service.getPrimaryPlayerNotif().getTrack();
+        return service.getVoicePlayer() == null ? null : service.getVoicePlayer().getTrack();
     }
 
     /** Plays on, one track at a time, and lists the voice tracks heard. */
@@ -79,11 +79,11 @@ public class HomeActivityTest {
     public void playsTheSessionFromTheDefaults() throws Exception {
         click(R.id.home_play);
         assertEquals(1, prefs.getInt(PrefKeys.sessionCountKey, 0));
-        assertTrue(service.getSecondaryPlayer().isPlaying());
-        assertEquals(PrefKeys.pureEmbraceAudioFile, Host.assetOf(service.getSecondaryPlayer()));
-        assertTrue(service.getSecondaryPlayer().isLooping());
-        assertEquals(PrefKeys.hypnoticBoosterAudioFile, Host.assetOf(service.getSecondaryPlayerNotif()));
-        assertTrue(service.getSecondaryPlayerNotif().isPlaying());
+        assertTrue(service.getMusicPlayer().isPlaying());
+        assertEquals(PrefKeys.pureEmbraceAudioFile, Host.assetOf(service.getMusicPlayer()));
+        assertTrue(service.getMusicPlayer().isLooping());
+        assertEquals(PrefKeys.hypnoticBoosterAudioFile, Host.assetOf(service.getBrainwavePlayer()));
+        assertTrue(service.getBrainwavePlayer().isPlaying());
         assertEquals(Arrays.asList(PrefKeys.instructionsAudioFile, PrefKeys.inductionAAudioFile,
                 PrefKeys.hypnoticSessionAudioFile, PrefKeys.awakenAudioFile), listen(4));
         waitForFade();
@@ -101,15 +101,15 @@ public class HomeActivityTest {
         assertFalse(service.isPlaying());
         assertEquals("Play", ((Button) activity.findViewById(R.id.home_play)).getText().toString());
         click(R.id.home_play);
-        assertTrue(service.getPrimaryPlayerNotif().isPlaying());
+        assertTrue(service.getVoicePlayer().isPlaying());
         assertEquals("Pause", ((Button) activity.findViewById(R.id.home_play)).getText().toString());
         click(R.id.home_rewind);
         assertEquals(PrefKeys.instructionsAudioFile, voiceTrack());
         assertEquals(1, prefs.getInt(PrefKeys.sessionCountKey, 0));
-        assertNull(service.getSecondaryPlayerNotif());
+        assertNull(service.getBrainwavePlayer());
         click(R.id.home_stop);
         assertFalse(activity.playerController.isSessionActive());
-        assertNull(service.getPrimaryPlayerNotif());
+        assertNull(service.getVoicePlayer());
     }
 
     @Test
@@ -139,18 +139,18 @@ public class HomeActivityTest {
         prefs.edit().putInt(PrefKeys.backgroundDelayKey, 5).putBoolean(PrefKeys.awakenAfterEndingKey, true).apply();
         click(R.id.home_play);
         listen(3);
-        assertFalse(service.getPrimaryPlayerNotif().isPlaying());
-        assertTrue(service.getSecondaryPlayer().isPlaying());
-        assertNotNull(service.getTaskT());
+        assertFalse(service.getVoicePlayer().isPlaying());
+        assertTrue(service.getMusicPlayer().isPlaying());
+        assertNotNull(service.getDelayTask());
         Host.idleFor(5000);
         click(R.id.home_play);
-        assertNull(service.getTaskT());
-        assertFalse(service.getSecondaryPlayer().isPlaying());
+        assertNull(service.getDelayTask());
+        assertFalse(service.getMusicPlayer().isPlaying());
         Host.idleFor(600000);
         click(R.id.home_play);
-        assertTrue(service.getSecondaryPlayer().isPlaying());
-        assertEquals(295000, service.getTaskT().scheduledExecutionTime() - new java.util.Date().getTime(), 2000);
-        PlayerController.SettingsResetter.reset(service.getTaskT());
+        assertTrue(service.getMusicPlayer().isPlaying());
+        assertEquals(295000, service.getDelayTask().scheduledExecutionTime() - new java.util.Date().getTime(), 2000);
+        PlayerController.SettingsResetter.reset(service.getDelayTask());
         assertEquals(PrefKeys.awakenAudioFile, voiceTrack());
         listen(1);
         click(R.id.home_play);
@@ -166,10 +166,10 @@ public class HomeActivityTest {
         prefs.edit().putInt(PrefKeys.backgroundDelayKey, 5).apply();
         click(R.id.home_play);
         assertEquals(PrefKeys.awakenAudioFile, listen(4).get(3));
-        assertTrue(service.getSecondaryPlayer().isPlaying());
-        assertNotNull(service.getTaskT());
+        assertTrue(service.getMusicPlayer().isPlaying());
+        assertNotNull(service.getDelayTask());
         // The service goes while the delay runs: its timers and its notification go with it.
-        Timer delay = service.getTimerS();
+        Timer delay = service.getDelayTimer();
         assertNotNull(ServicePlayer.getCurrentNotification());
         service.onDestroy();
         assertThrows(IllegalStateException.class, () -> delay.schedule(new TimerTask() { public void run() {} }, 0));
@@ -204,7 +204,7 @@ public class HomeActivityTest {
         shadowOf(background).getOnSeekBarChangeListener().onProgressChanged(background, 80, true);
         Host.idle();
         assertEquals(0.8f, prefs.getFloat(PrefKeys.backgroundVolumeKey, 0), 0.001);
-        assertEquals(0.8f, shadowOf(service.getSecondaryPlayer()).getLeftVolume(), 0.001);
+        assertEquals(0.8f, shadowOf(service.getMusicPlayer()).getLeftVolume(), 0.001);
         click(R.id.volume_close);
         assertFalse(activity.findViewById(R.id.volume_panel).isShown());
     }

@@ -141,9 +141,9 @@ public class SettingsTest {
         ServicePlayer service = activity.getServicePlayer();
         flip(3);
         assertFalse(prefs.getBoolean(PrefKeys.hypnoticEnabledKey, true));
-        assertFalse(service.getSecondaryPlayerNotif().isPlaying());
+        assertFalse(service.getBrainwavePlayer().isPlaying());
         flip(3);
-        assertTrue(service.getSecondaryPlayerNotif().isPlaying());
+        assertTrue(service.getBrainwavePlayer().isPlaying());
     }
 
     @Test
@@ -157,7 +157,7 @@ public class SettingsTest {
         assertTrue(prefs.getBoolean(PrefKeys.instructionsOnKey, true));
         answer(DialogInterface.BUTTON_POSITIVE);
         assertFalse(prefs.getBoolean(PrefKeys.instructionsOnKey, true));
-        assertEquals(PrefKeys.inductionAAudioFile, activity.getServicePlayer().getPrimaryPlayerNotif().getTrack());
+        assertEquals(PrefKeys.inductionAAudioFile, activity.getServicePlayer().getVoicePlayer().getTrack());
     }
 
     @Test
