@@ -6,7 +6,8 @@ import android.content.SharedPreferences;
 import preferences.PrefsHelper;
 
 /**
- * The application. a() gives the running instance and b() the preferences that the screens share.
+ * The application. getInstance() gives the running instance and getPreferences() the preferences
+ * that the screens share.
  */
 public class App extends Application {
     private static App instance;
@@ -17,11 +18,11 @@ public class App extends Application {
         instance = this;
     }
 
-    public static App a() {
+    public static App getInstance() {
         return instance;
     }
 
-    public static SharedPreferences b() {
+    public static SharedPreferences getPreferences() {
         return PrefsHelper.get(instance);
     }
 }

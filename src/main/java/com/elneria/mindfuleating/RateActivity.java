@@ -56,7 +56,7 @@ public class RateActivity extends Activity{
         showFollowUp(2);
     }
     private void onEnjoyNoClick(View view){
-        SharedPreferences prefs = App.b();
+        SharedPreferences prefs = App.getPreferences();
         // The "no" answer is stored under enjoyAppNoKey. apply writes in the background, so a read
         // right after may still see the old value on disk.
         SharedPreferences.Editor editorA = prefs.edit();
@@ -67,7 +67,7 @@ public class RateActivity extends Activity{
     }
 
     private void onRateNowClick(View view){
-        SharedPreferences prefs = App.b();
+        SharedPreferences prefs = App.getPreferences();
         SharedPreferences.Editor editorA = prefs.edit();
         // Marked done as soon as the button is pressed, before the store is opened.
         editorA.putBoolean("ratingdone",true);

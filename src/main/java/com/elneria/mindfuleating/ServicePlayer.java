@@ -77,8 +77,8 @@ public class ServicePlayer extends Service {
      * Action names carry the package prefix, e.g. "<package>.ACTION_PLAY_PAUSE". They must equal
      * the names in the filter.
      */
-    public static String getPlayPauseAction(){return App.a().getPackageName() + ".ACTION_PLAY_PAUSE";}
-    public static String getUpdateAction(){return App.a().getPackageName() + ".ACTION_UPDATE";}
+    public static String getPlayPauseAction(){return App.getInstance().getPackageName() + ".ACTION_PLAY_PAUSE";}
+    public static String getUpdateAction(){return App.getInstance().getPackageName() + ".ACTION_UPDATE";}
 
     /**
      * Static, so it is shared and read through getCurrentNotification. Null means no notification
