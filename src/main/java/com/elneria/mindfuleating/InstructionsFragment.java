@@ -20,11 +20,11 @@ import androidx.fragment.app.Fragment;
  */
 public class InstructionsFragment extends Fragment {
 
-	public static void handleRateOrLockClick(final InstructionsFragment InstructionsFragment, boolean rateMode, final HomeActivity homeActivity, View view) {
-		InstructionsFragment.onRateOrLock(rateMode, homeActivity, view);
+	public static void handleRateOrLockClick(final InstructionsFragment instructionsFragment, boolean rateMode, final HomeActivity homeActivity, View view) {
+		instructionsFragment.onRateOrLock(rateMode, homeActivity, view);
 	}
-	public static void handleShareClick(final InstructionsFragment InstructionsFragment, final HomeActivity homeActivity, View view) {
-		InstructionsFragment.onShare(homeActivity, view);
+	public static void handleShareClick(final InstructionsFragment instructionsFragment, final HomeActivity homeActivity, View view) {
+		instructionsFragment.onShare(homeActivity, view);
 	}
 
 	/**

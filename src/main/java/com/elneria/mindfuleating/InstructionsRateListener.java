@@ -11,8 +11,8 @@ public final class InstructionsRateListener implements View.OnClickListener {
 	public final InstructionsFragment instructionsFragment;
 	public final HomeActivity homeActivity;
 
-	public InstructionsRateListener(final InstructionsFragment InstructionsFragment, boolean rateMode, final HomeActivity homeActivity) {
-		this.instructionsFragment = InstructionsFragment;
+	public InstructionsRateListener(final InstructionsFragment instructionsFragment, boolean rateMode, final HomeActivity homeActivity) {
+		this.instructionsFragment = instructionsFragment;
 		this.rateMode = rateMode;
 		this.homeActivity = homeActivity;
 	}

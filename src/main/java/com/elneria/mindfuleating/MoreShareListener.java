@@ -3,11 +3,11 @@ package com.elneria.mindfuleating;
 import android.view.View;
 
 public final class MoreShareListener implements View.OnClickListener {
-    public final MoreFragment dialogs;
+    public final MoreFragment fragment;
     public final HomeActivity activity;
 
-    public MoreShareListener(MoreFragment dialogs, HomeActivity activity) {
-        this.dialogs = dialogs;
+    public MoreShareListener(MoreFragment fragment, HomeActivity activity) {
+        this.fragment = fragment;
         this.activity = activity;
     }
 
@@ -15,6 +15,6 @@ public final class MoreShareListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Passes the fragment, the activity and the clicked view on to the fragment's static share
         // handler.
-        MoreFragment.handleShareClick(dialogs, activity, view);
+        MoreFragment.handleShareClick(fragment, activity, view);
     }
 }

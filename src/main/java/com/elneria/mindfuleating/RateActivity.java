@@ -59,19 +59,19 @@ public class RateActivity extends Activity{
         SharedPreferences prefs = App.getPreferences();
         // The "no" answer is stored under enjoyAppNoKey. apply writes in the background, so a read
         // right after may still see the old value on disk.
-        SharedPreferences.Editor editorA = prefs.edit();
-        editorA.putBoolean(PrefKeys.enjoyAppNoKey,true);
-        editorA.apply();
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putBoolean(PrefKeys.enjoyAppNoKey,true);
+        editor.apply();
         AppHelper.logAnalyticsEvent(this,"rate_enjoy_app_no_btn_click");
         showFollowUp(1);
     }
 
     private void onRateNowClick(View view){
         SharedPreferences prefs = App.getPreferences();
-        SharedPreferences.Editor editorA = prefs.edit();
+        SharedPreferences.Editor editor = prefs.edit();
         // Marked done as soon as the button is pressed, before the store is opened.
-        editorA.putBoolean("ratingdone",true);
-        editorA.apply();
+        editor.putBoolean("ratingdone",true);
+        editor.apply();
 
         AppHelper.logAnalyticsEvent(this,"rate_playstore_now_btn_click");
         String appPackageName = AppStrings.packageName;
