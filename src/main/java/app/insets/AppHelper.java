@@ -13,6 +13,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.core.graphics.Insets;
@@ -38,8 +39,8 @@ public abstract class AppHelper {
      * Replaces the bottom margin outright, so repeated inset dispatches don't add up, but any
      * margin from layout is lost. Returning CONSUMED keeps the insets from reaching child views.
      */
-    public static WindowInsetsCompat applyBottomMargin(View view, WindowInsetsCompat windowInsetsCompat) {
-        Insets insets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars());
+    public static WindowInsetsCompat applyBottomMargin(View view, WindowInsetsCompat windowInsets) {
+        Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         if (marginLayoutParams != null) {
             marginLayoutParams.bottomMargin = insets.bottom;
@@ -48,8 +49,8 @@ public abstract class AppHelper {
         return WindowInsetsCompat.CONSUMED;
     }
 
-    public static WindowInsetsCompat applyTopMargin(View view, WindowInsetsCompat windowInsetsCompat) {
-        Insets insets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
+    public static WindowInsetsCompat applyTopMargin(View view, WindowInsetsCompat windowInsets) {
+        Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         if (marginLayoutParams != null) {
             // The first call stores the layout's top margin in a tag, so each dispatch starts from
@@ -57,11 +58,10 @@ public abstract class AppHelper {
             // then 64.
             Object tag = view.getTag(R.id.original_top_margin);
             if (tag == null) {
-                int i = marginLayoutParams.topMargin;
-                view.setTag(R.id.original_top_margin, Integer.valueOf(i));
-                tag = Integer.valueOf(i);
+                tag = marginLayoutParams.topMargin;
+                view.setTag(R.id.original_top_margin, tag);
             }
-            marginLayoutParams.topMargin = ((Integer) tag).intValue() + insets.top;
+            marginLayoutParams.topMargin = (Integer) tag + insets.top;
             view.setLayoutParams(marginLayoutParams);
         }
         return WindowInsetsCompat.CONSUMED;
@@ -71,12 +71,12 @@ public abstract class AppHelper {
      * Null or empty input yields false. Tokens are not trimmed, so a list written as "a, b" never
      * matches b.
      */
-    public static boolean isPackageListed(String str) {
-        if (str != null) {
-            String strReplace = AppStrings.packageName.replace("com.elneria.", "");
-            StringTokenizer stringTokenizer = new StringTokenizer(str, ",");
+    public static boolean isPackageListed(String packages) {
+        if (packages != null) {
+            String appName = AppStrings.packageName.replace("com.elneria.", "");
+            StringTokenizer stringTokenizer = new StringTokenizer(packages, ",");
             while (stringTokenizer.hasMoreTokens()) {
-                if (stringTokenizer.nextToken().equals(strReplace)) {
+                if (stringTokenizer.nextToken().equals(appName)) {
                     return true;
                 }
             }
@@ -86,63 +86,63 @@ public abstract class AppHelper {
 
     /**
      * Matches titles ignoring case; any unmatched title falls through to
-     * PrefKeys.pureEmbraceAudioFile. str must not be null.
+     * PrefKeys.pureEmbraceAudioFile. title must not be null.
      */
-    public static String mapProductKey(String str) {
-        if (str.equalsIgnoreCase(AppStrings.floatingTitle)) {
+    public static String mapProductKey(String title) {
+        if (title.equalsIgnoreCase(AppStrings.floatingTitle)) {
             return PrefKeys.floatingAudioFile;
         }
-        if (str.equalsIgnoreCase(AppStrings.adriftTitle)) {
+        if (title.equalsIgnoreCase(AppStrings.adriftTitle)) {
             return PrefKeys.adriftAudioFile;
         }
-        if (str.equalsIgnoreCase(AppStrings.lettingGoTitle)) {
+        if (title.equalsIgnoreCase(AppStrings.lettingGoTitle)) {
             return PrefKeys.lettingGoAudioFile;
         }
-        if (str.equalsIgnoreCase(AppStrings.brookTitle)) {
+        if (title.equalsIgnoreCase(AppStrings.brookTitle)) {
             return PrefKeys.brookAudioFile;
         }
-        if (str.equalsIgnoreCase(AppStrings.beachTitle)) {
+        if (title.equalsIgnoreCase(AppStrings.beachTitle)) {
             return PrefKeys.beachAudioFile;
         }
-        return str.equalsIgnoreCase(AppStrings.rainTitle) ? PrefKeys.rainAudioFile : PrefKeys.pureEmbraceAudioFile;
+        return title.equalsIgnoreCase(AppStrings.rainTitle) ? PrefKeys.rainAudioFile : PrefKeys.pureEmbraceAudioFile;
     }
 
     /**
      * Only 1 to 8 have labels; any other value returns an empty string.
      */
-    public static String getOptionLabel(int i) {
-        if (i == 1) {
+    public static String getOptionLabel(int hours) {
+        if (hours == 1) {
             return AppStrings.oneHourLabel;
         }
-        if (i == 2) {
+        if (hours == 2) {
             return AppStrings.twoHoursLabel;
         }
-        if (i == 3) {
+        if (hours == 3) {
             return AppStrings.threeHoursLabel;
         }
-        if (i == 4) {
+        if (hours == 4) {
             return AppStrings.fourHoursLabel;
         }
-        if (i == 5) {
+        if (hours == 5) {
             return AppStrings.fiveHoursLabel;
         }
-        if (i == 6) {
+        if (hours == 6) {
             return AppStrings.sixHoursLabel;
         }
-        if (i == 7) {
+        if (hours == 7) {
             return AppStrings.sevenHoursLabel;
         }
-        return i == 8 ? AppStrings.eightHoursLabel : "";
+        return hours == 8 ? AppStrings.eightHoursLabel : "";
     }
 
     /**
      * False for a null activity or package manager and for an unknown package.
      */
-    public static boolean isPackageInstalled(Activity activity, String str) {
+    public static boolean isPackageInstalled(Activity activity, String packageName) {
         try {
             if (activity != null) {
                 if (activity.getPackageManager() != null) {
-                    activity.getPackageManager().getApplicationInfo(str, 0);
+                    activity.getPackageManager().getApplicationInfo(packageName, 0);
                     return true;
                 }
             }
@@ -153,20 +153,24 @@ public abstract class AppHelper {
 
     public static boolean isNetworkAvailable(Context context) {
         NetworkCapabilities networkCapabilities;
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager == null) {
             return false;
         }
         Network activeNetwork = connectivityManager.getActiveNetwork();
         // Only three transport types count as online; a network with capabilities but none of
         // those transports reports false.
-        return (activeNetwork == null || (networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork)) == null || (!networkCapabilities.hasTransport(1) && !networkCapabilities.hasTransport(0) && !networkCapabilities.hasTransport(3))) ? false : true;
+        return activeNetwork != null
+                && (networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork)) != null
+                && (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+                || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+                || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET));
     }
 
-    public static void logAnalyticsEvent(Context context, String str) {
+    public static void logAnalyticsEvent(Context context, String event) {
         // Analytics failures are printed and swallowed so logging never breaks the caller.
         try {
-            FirebaseAnalytics.getInstance(context).logEvent(str, null);
+            FirebaseAnalytics.getInstance(context).logEvent(event, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -176,25 +180,25 @@ public abstract class AppHelper {
         ViewCompat.setOnApplyWindowInsetsListener(view, new BottomInsetsListener());
     }
 
-    public static void saveDismissDate(Context context, String str) {
+    public static void saveDismissDate(Context context, String key) {
         // The stored date is today shifted by 730 for the opt-in key and by 2 for anything else;
         // keys other than the two known ones write nothing.
-        int i = str.equals(PrefKeys.optInKey) ? 730 : 2;
-        SharedPreferences.Editor editorEdit = PrefsHelper.get(context).edit();
+        int days = key.equals(PrefKeys.optInKey) ? 730 : 2;
+        SharedPreferences.Editor editor = PrefsHelper.get(context).edit();
         Calendar calendar = Calendar.getInstance();
-        calendar.add(5, i);
-        String str2 = new SimpleDateFormat(PrefKeys.dateFormatPattern).format(calendar.getTime());
-        if (str.equals(PrefKeys.optInKey)) {
-            editorEdit.putString(PrefKeys.optInKey, str2);
-        } else if (str.equals(PrefKeys.noThanksKey)) {
-            editorEdit.putString(PrefKeys.noThanksKey, str2);
+        calendar.add(Calendar.DATE, days);
+        String date = new SimpleDateFormat(PrefKeys.dateFormatPattern).format(calendar.getTime());
+        if (key.equals(PrefKeys.optInKey)) {
+            editor.putString(PrefKeys.optInKey, date);
+        } else if (key.equals(PrefKeys.noThanksKey)) {
+            editor.putString(PrefKeys.noThanksKey, date);
         }
-        editorEdit.apply();
+        editor.apply();
     }
 
     public static void makeStatusBarTransparent(Activity activity) {
         Window window = activity.getWindow();
-        window.addFlags(Integer.MIN_VALUE);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(activity.getColor(Colors.statusBar));
     }
 
@@ -205,8 +209,8 @@ public abstract class AppHelper {
     public static void shareOnFacebook(Context context) {
         try {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.SEND");
-            intent.putExtra("android.intent.extra.TEXT", AppStrings.appWebUrl);
+            intent.setAction(Intent.ACTION_SEND);
+            intent.putExtra(Intent.EXTRA_TEXT, AppStrings.appWebUrl);
             intent.setType("text/plain");
             // Pinning the package makes startActivity throw when that app is absent; the catch
             // shows the generic error toast instead.
@@ -214,27 +218,27 @@ public abstract class AppHelper {
             context.startActivity(intent);
             Log.d("IAP1: ", "FB Sharing");
         } catch (Exception unused) {
-            Toast.makeText(context, AppStrings.genericErrorMessage, 0).show();
+            Toast.makeText(context, AppStrings.genericErrorMessage, Toast.LENGTH_SHORT).show();
         }
     }
 
     public static void shareOnTwitter(Context context) {
         try {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.SEND");
-            intent.putExtra("android.intent.extra.TEXT", AppStrings.shareTextWithLink);
+            intent.setAction(Intent.ACTION_SEND);
+            intent.putExtra(Intent.EXTRA_TEXT, AppStrings.shareTextWithLink);
             intent.setType("text/plain");
             intent.setPackage("com.twitter.android");
             context.startActivity(intent);
         } catch (Exception unused) {
-            Toast.makeText(context, AppStrings.genericErrorMessage, 0).show();
+            Toast.makeText(context, AppStrings.genericErrorMessage, Toast.LENGTH_SHORT).show();
         }
     }
 
     public static void shareOnWhatsApp(Context context) {
         try {
             // Failures are only printed here, with no toast for the user.
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("whatsapp://send?text=" + AppStrings.shareTextPlainLink)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("whatsapp://send?text=" + AppStrings.shareTextPlainLink)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -251,12 +255,12 @@ public abstract class AppHelper {
         // Opt-in is checked first; any stored date not yet passed returns false at once. True
         // needs at least one parsed date in the past; dates that fail to parse are skipped, so
         // only unparseable dates give false.
-        for (String str : new String[]{PrefKeys.optInKey, PrefKeys.noThanksKey}) {
-            if (sharedPreferences.getString(str, null) != null) {
-                String string = sharedPreferences.getString(str, null);
-                if (string != null) {
+        for (String key : new String[]{PrefKeys.optInKey, PrefKeys.noThanksKey}) {
+            if (sharedPreferences.getString(key, null) != null) {
+                String date = sharedPreferences.getString(key, null);
+                if (date != null) {
                     try {
-                        if (!new Date().after(simpleDateFormat.parse(string))) {
+                        if (!new Date().after(simpleDateFormat.parse(date))) {
                             return false;
                         }
                         expired = true;
