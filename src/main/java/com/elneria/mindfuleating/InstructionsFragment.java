@@ -36,7 +36,7 @@ public class InstructionsFragment extends Fragment {
 		final HomeActivity homeActivity = (HomeActivity)getActivity();
 		SharedPreferences sharedPref = getActivity().getPreferences(Context.MODE_PRIVATE);
 		boolean purchased = sharedPref.getBoolean(PrefKeys.purchasedProKey, false);
-		ImageButton rateButton = (ImageButton)rootView.findViewById(Ids.lockButtonId);
+		ImageButton rateButton = rootView.findViewById(Ids.lockButtonId);
 		if (purchased) {
 			int session = sharedPref.getInt(PrefKeys.showSharingStarAfterKey, 0);
 			if (session > 0 && session <= sharedPref.getInt(PrefKeys.sessionCountKey, 0)) {
@@ -46,7 +46,7 @@ public class InstructionsFragment extends Fragment {
 				rateButton.setVisibility(View.GONE);
 		}
 		rateButton.setOnClickListener(new InstructionsRateListener(this, purchased, homeActivity));
-		ImageButton shareButton = (ImageButton)rootView.findViewById(Ids.shareButtonId);
+		ImageButton shareButton = rootView.findViewById(Ids.shareButtonId);
 		shareButton.setOnClickListener(new InstructionsShareListener(this, homeActivity));
 		if (rateButton.getVisibility() == View.VISIBLE)
 			AppHelper.installTopInsetsListener(rateButton);
@@ -57,12 +57,12 @@ public class InstructionsFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(Layouts.instructionsLayoutId, container, false);
-		TextView instructionsTrayTitle = (TextView)rootView.findViewById(Ids.instructionsTitleId);
+		TextView instructionsTrayTitle = rootView.findViewById(Ids.instructionsTitleId);
 		instructionsTrayTitle.setTypeface(((HomeActivity)getActivity()).titleTypeface);
 		instructionsTrayTitle.setText(AppStrings.instructionsLabel);
 		// Any failure while setting up the page is logged, and the buttons are still wired below.
 		try {
-			WebView webView = (WebView)rootView.findViewById(Ids.instructionsWebViewId);
+			WebView webView = rootView.findViewById(Ids.instructionsWebViewId);
 			webView.setBackgroundColor(0); // for transparent background
 			// Load a different page on large screens:
 			Configuration config = getActivity().getResources().getConfiguration();

@@ -55,7 +55,7 @@ public class MoreFragment extends Fragment {
 		final HomeActivity homeActivity = (HomeActivity)getActivity();
 		SharedPreferences sharedPref = getActivity().getPreferences(Context.MODE_PRIVATE);
 		boolean purchased = sharedPref.getBoolean(PrefKeys.purchasedProKey, false);
-		ImageButton rateButton = (ImageButton)rootView.findViewById(Ids.lockButtonId);
+		ImageButton rateButton = rootView.findViewById(Ids.lockButtonId);
 		if (purchased) {
 			int session = sharedPref.getInt(PrefKeys.showSharingStarAfterKey, 0);
 			if (session > 0 && session <= sharedPref.getInt(PrefKeys.sessionCountKey, 0)) {
@@ -65,7 +65,7 @@ public class MoreFragment extends Fragment {
 				rateButton.setVisibility(View.GONE);
 		}
 		rateButton.setOnClickListener(new MoreRateListener(this, purchased, homeActivity));
-		ImageButton shareButton = (ImageButton)rootView.findViewById(Ids.shareButtonId);
+		ImageButton shareButton = rootView.findViewById(Ids.shareButtonId);
 		shareButton.setOnClickListener(new MoreShareListener(this, homeActivity));
 		// Visibility is read after the block above, so a hidden button gets no insets listener.
 		if (rateButton.getVisibility() == View.VISIBLE)
@@ -78,10 +78,10 @@ public class MoreFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(Layouts.moreLayoutId, container, false);
-		TextView trayTitle = (TextView)rootView.findViewById(Ids.titleTextId);
+		TextView trayTitle = rootView.findViewById(Ids.titleTextId);
 		trayTitle.setTypeface(((HomeActivity)getActivity()).titleTypeface);
 		trayTitle.setText(AppStrings.moreLabel);
-		webView = (WebView)rootView.findViewById(Ids.webViewId);
+		webView = rootView.findViewById(Ids.webViewId);
 		webView.setBackgroundColor(0); // for transparent background
 		webView.getSettings().setJavaScriptEnabled(true);
 		// Offline, the bundled page loads, and it always uses the English language code.

@@ -149,14 +149,14 @@ public class RateActivity extends Activity{
         Typeface face = Typeface.createFromAsset(getAssets(),"HelveticaNeueLTStd-Lt.otf");
 
         //Initialise view
-        enjoyPromptView = (TextView) findViewById(Ids.rateEnjoyText);
-        sorryFeedbackView = (TextView) findViewById(Ids.rateSorryText);
-        rateAppPromptView = (TextView) findViewById(Ids.rateAppText);
+        enjoyPromptView = findViewById(Ids.rateEnjoyText);
+        sorryFeedbackView = findViewById(Ids.rateSorryText);
+        rateAppPromptView = findViewById(Ids.rateAppText);
 
-        yesButton = (Button)findViewById(Ids.rateYesButton);
-        noButton = (Button)findViewById(Ids.rateNoButton);
-        sureButton = (Button)findViewById(Ids.rateSureButton);
-        maybeLaterButton = (Button)findViewById(Ids.rateLaterButton);
+        yesButton = findViewById(Ids.rateYesButton);
+        noButton = findViewById(Ids.rateNoButton);
+        sureButton = findViewById(Ids.rateSureButton);
+        maybeLaterButton = findViewById(Ids.rateLaterButton);
 
         enjoyPromptView.setTypeface(face);
         sorryFeedbackView.setTypeface(face);

@@ -51,10 +51,10 @@ public class SettingsFragment extends Fragment implements ConfirmDialog.ConfirmD
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(Layouts.settingsFragment , container, false);
 
-        titleView = (TextView) view.findViewById(Ids.titleViewId);
+        titleView = view.findViewById(Ids.titleViewId);
         titleView.setText(AppStrings.settingsLabel);
 
-        listView = (ListView)view.findViewById( Ids.listViewId );
+        listView = view.findViewById( Ids.listViewId );
 
         final HomeActivity activity = (HomeActivity)getActivity();
 
@@ -67,7 +67,7 @@ public class SettingsFragment extends Fragment implements ConfirmDialog.ConfirmD
         // Leaves 20 dp above the footer and 70 dp below it.
         footerView.setPadding(0, (int)AppStrings.dpToPx(getActivity(),20), 0, (int)AppStrings.dpToPx(getActivity(), 70));
 
-        final Button restorePurchaseButton = (Button) footerView.findViewById(Ids.footerButtonId);
+        final Button restorePurchaseButton = footerView.findViewById(Ids.footerButtonId);
         restorePurchaseButton.setBackgroundResource(Drawables.restoreButtonBackground);
         restorePurchaseButton.setTextColor(ContextCompat.getColor(requireContext(), Colors.restoreButtonText));
         restorePurchaseButton.setText(AppStrings.restorePurchaseLabel);
@@ -75,7 +75,7 @@ public class SettingsFragment extends Fragment implements ConfirmDialog.ConfirmD
         restorePurchaseButton.setOnClickListener(new FragmentClickListener(SettingsFragment.this, activity));
 
         // Facebook like button, hidden when the Facebook app is not installed
-        final ImageButton facebookLikeUsButton = (ImageButton) footerView.findViewById(Ids.footerCloseButtonId);
+        final ImageButton facebookLikeUsButton = footerView.findViewById(Ids.footerCloseButtonId);
         facebookLikeUsButton.setOnClickListener(new ActivityClickListener(activity));
 
         listView.addFooterView(footerView);
@@ -98,7 +98,7 @@ public class SettingsFragment extends Fragment implements ConfirmDialog.ConfirmD
         adapter = new SettingsAdapter();
         listView.setAdapter(adapter);
 
-        FrameLayout menuContainer = (FrameLayout) view.findViewById(Ids.menuContainerId);
+        FrameLayout menuContainer = view.findViewById(Ids.menuContainerId);
 
         slidingMenu = new SlidingMenuView(getActivity());
         slidingMenu.setMode(1);
@@ -112,7 +112,7 @@ public class SettingsFragment extends Fragment implements ConfirmDialog.ConfirmD
         slidingMenu.setOnClosedListener(new FragmentCallbackListener(SettingsFragment.this));
         slidingMenu.setOnContentClickListener(new BooleanCallbackListener(SettingsFragment.this));
 
-        closeButton = (ImageButton) view.findViewById(Ids.closeButtonId);
+        closeButton = view.findViewById(Ids.closeButtonId);
         // The tag must be an Integer before any click, because handleCloseClick casts it and
         // compares it with 1.
         closeButton.setTag(1);
@@ -237,17 +237,17 @@ public class SettingsFragment extends Fragment implements ConfirmDialog.ConfirmD
             layout.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
             layout.setVisibility(View.VISIBLE);
 
-            RelativeLayout rowContainer = (RelativeLayout) layout.findViewById(Ids.rowContainerId);
+            RelativeLayout rowContainer = layout.findViewById(Ids.rowContainerId);
             rowContainer.setOnClickListener(null);
-            TextView rowTitle = (TextView) layout.findViewById(Ids.rowTitleId);
+            TextView rowTitle = layout.findViewById(Ids.rowTitleId);
             final HomeActivity activity = (HomeActivity)getActivity();
             rowTitle.setTypeface(activity.mediumTypeface); // Uses medium ttf
 
-            TextView rowSubTitle = (TextView) layout.findViewById(Ids.rowSubtitleId);
+            TextView rowSubTitle = layout.findViewById(Ids.rowSubtitleId);
             rowSubTitle.setVisibility(View.GONE);
             rowSubTitle.setTypeface(activity.lightTypeface); // Uses light ttf
 
-            TextView rowLink = (TextView) layout.findViewById(Ids.rowLinkId);
+            TextView rowLink = layout.findViewById(Ids.rowLinkId);
             rowLink.setPaintFlags(rowLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             rowLink.setVisibility(View.GONE);
             rowLink.setOnClickListener(null);
@@ -255,14 +255,14 @@ public class SettingsFragment extends Fragment implements ConfirmDialog.ConfirmD
             String html = AppStrings.learnMoreLabel.replace("&nbsp;", " ");
             rowLink.setText(html);
 
-            TextView rowValue = (TextView) layout.findViewById(Ids.rowValueId);
+            TextView rowValue = layout.findViewById(Ids.rowValueId);
             rowValue.setVisibility(View.INVISIBLE);
             rowValue.setTypeface(activity.mediumTypeface); // Uses medium ttf
 
-            ImageView rowIcon = (ImageView) layout.findViewById(Ids.rowIconId);
+            ImageView rowIcon = layout.findViewById(Ids.rowIconId);
             rowIcon.setVisibility(View.INVISIBLE);
 
-            MySwitch rowSwitch = (MySwitch) layout.findViewById(Ids.rowSwitchId);
+            MySwitch rowSwitch = layout.findViewById(Ids.rowSwitchId);
             rowSwitch.setSwitchTypeface(activity.mediumTypeface);
             rowSwitch.setVisibility(View.VISIBLE);
             rowSwitch.setTextOn(AppStrings.offLabel.toUpperCase());
@@ -497,7 +497,7 @@ public class SettingsFragment extends Fragment implements ConfirmDialog.ConfirmD
         }
 
         public void updateAwakenLabel(View layout) {
-            TextView rowValue = (TextView)layout.findViewWithTag("TAG_TEXT_AWAKEN");
+            TextView rowValue = layout.findViewWithTag("TAG_TEXT_AWAKEN");
             if(rowValue != null) {
                 if(prefs.getBoolean(PrefKeys.awakenOnKey, true)) rowValue.setText(AppStrings.onLabel.toUpperCase());
                 else rowValue.setText(AppStrings.offLabel.toUpperCase());
@@ -506,7 +506,7 @@ public class SettingsFragment extends Fragment implements ConfirmDialog.ConfirmD
         }
 
         public void updateBackgroundLabel(View layout) {
-            TextView rowValue = (TextView)layout.findViewWithTag("TAG_TEXT_BACKGROUND");
+            TextView rowValue = layout.findViewWithTag("TAG_TEXT_BACKGROUND");
             if(rowValue != null){
                 rowValue.setVisibility(View.VISIBLE);
                 rowValue.setText(getActivity().getPreferences(0).getString(PrefKeys.backgroundMusicKey, AppStrings.pureEmbraceTitle));
@@ -515,7 +515,7 @@ public class SettingsFragment extends Fragment implements ConfirmDialog.ConfirmD
         }
 
         public void updateDelayEndingLabel(View layout) {
-            TextView rowValue = (TextView)layout.findViewWithTag("TAG_TEXT_DELAY_ENDING");
+            TextView rowValue = layout.findViewWithTag("TAG_TEXT_DELAY_ENDING");
             if(rowValue != null) {
                 rowValue.setVisibility(View.VISIBLE);
                 // When the stored name equals hoursPlaceholder, the label comes from the stored
@@ -531,7 +531,7 @@ public class SettingsFragment extends Fragment implements ConfirmDialog.ConfirmD
         }
 
         public void updatePlayCountLabel(View layout) {
-            TextView rowValue = (TextView) layout.findViewWithTag("TAG_TEXT_PLAY_COUNT");
+            TextView rowValue = layout.findViewWithTag("TAG_TEXT_PLAY_COUNT");
             if (rowValue != null) {
                 rowValue.setVisibility(View.VISIBLE);
                 // -1 means loop and 1 to 3 use the picker labels. Any other count is shown as a

@@ -153,25 +153,25 @@ public class ShareActivity extends Activity {
         prefs = getSharedPreferences("HomeActivity", Context.MODE_PRIVATE);
         AppHelper.makeStatusBarTransparent(this);
 
-        ImageButton crossButton = (ImageButton) findViewById(Ids.shareCrossButton);
+        ImageButton crossButton = findViewById(Ids.shareCrossButton);
         AppHelper.installTopInsetsListener(crossButton);
         crossButton.setOnClickListener(new ShareCloseClickListener(this));
 
-        Button b = (Button) findViewById(Ids.shareFacebookButton);
+        Button b = findViewById(Ids.shareFacebookButton);
         b.setOnClickListener(new ShareFacebookClickListener(this));
         b.setText(AppStrings.shareOnFacebookSecondaryLabel);
-        ImageButton b2 = (ImageButton)findViewById(Ids.shareFacebookLikeButton);
+        ImageButton b2 = findViewById(Ids.shareFacebookLikeButton);
         b2.setOnClickListener(new ShareFacebookLikeClickListener(this));
 
-        Button b3 = (Button)findViewById(Ids.shareTwitterButton);
+        Button b3 = findViewById(Ids.shareTwitterButton);
         b3.setOnClickListener(new ShareTwitterClickListener(this));
         b3.setText(AppStrings.shareOnTwitterSecondaryLabel);
 
-        Button b5 = (Button)findViewById(Ids.shareWhatsappButton);   //whatsapp
+        Button b5 = findViewById(Ids.shareWhatsappButton);   //whatsapp
         b5.setText(AppStrings.shareOnWhatsappSecondaryLabel);
         b5.setOnClickListener(new ShareWhatsAppClickListener(this));
 
-        Button b4 = (Button)findViewById(Ids.shareEmailButton);   //email
+        Button b4 = findViewById(Ids.shareEmailButton);   //email
         b4.setOnClickListener(new ShareEmailClickListener(this));
         b4.setText(AppStrings.shareByEmailSecondaryLabel);
 

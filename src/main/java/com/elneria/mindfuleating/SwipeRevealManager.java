@@ -61,8 +61,8 @@ public class SwipeRevealManager {
 			lockedKeys.addAll(Arrays.asList(keys));
 		else
 			lockedKeys.removeAll(Arrays.asList(keys));
-		for (String str : keys) {
-			SwipeRevealLayout layout = (SwipeRevealLayout)layoutsByKey.get(str);
+		for (String key : keys) {
+			SwipeRevealLayout layout = (SwipeRevealLayout)layoutsByKey.get(key);
 			if (layout != null)
 				layout.setLockDrag(lock);
 		}
