@@ -157,42 +157,42 @@ public class ShareActivity extends Activity {
         AppHelper.installTopInsetsListener(crossButton);
         crossButton.setOnClickListener(new ShareCloseClickListener(this));
 
-        Button b = findViewById(Ids.shareFacebookButton);
-        b.setOnClickListener(new ShareFacebookClickListener(this));
-        b.setText(AppStrings.shareOnFacebookSecondaryLabel);
-        ImageButton b2 = findViewById(Ids.shareFacebookLikeButton);
-        b2.setOnClickListener(new ShareFacebookLikeClickListener(this));
+        Button facebookButton = findViewById(Ids.shareFacebookButton);
+        facebookButton.setOnClickListener(new ShareFacebookClickListener(this));
+        facebookButton.setText(AppStrings.shareOnFacebookSecondaryLabel);
+        ImageButton facebookLikeButton = findViewById(Ids.shareFacebookLikeButton);
+        facebookLikeButton.setOnClickListener(new ShareFacebookLikeClickListener(this));
 
-        Button b3 = findViewById(Ids.shareTwitterButton);
-        b3.setOnClickListener(new ShareTwitterClickListener(this));
-        b3.setText(AppStrings.shareOnTwitterSecondaryLabel);
+        Button twitterButton = findViewById(Ids.shareTwitterButton);
+        twitterButton.setOnClickListener(new ShareTwitterClickListener(this));
+        twitterButton.setText(AppStrings.shareOnTwitterSecondaryLabel);
 
-        Button b5 = findViewById(Ids.shareWhatsappButton);   //whatsapp
-        b5.setText(AppStrings.shareOnWhatsappSecondaryLabel);
-        b5.setOnClickListener(new ShareWhatsAppClickListener(this));
+        Button whatsAppButton = findViewById(Ids.shareWhatsappButton);
+        whatsAppButton.setText(AppStrings.shareOnWhatsappSecondaryLabel);
+        whatsAppButton.setOnClickListener(new ShareWhatsAppClickListener(this));
 
-        Button b4 = findViewById(Ids.shareEmailButton);   //email
-        b4.setOnClickListener(new ShareEmailClickListener(this));
-        b4.setText(AppStrings.shareByEmailSecondaryLabel);
+        Button emailButton = findViewById(Ids.shareEmailButton);
+        emailButton.setOnClickListener(new ShareEmailClickListener(this));
+        emailButton.setText(AppStrings.shareByEmailSecondaryLabel);
 
         Typeface face = Typeface.createFromAsset(getAssets(),"HelveticaNeueLTStd-Lt.otf");
-        b.setTypeface(face);
-        b3.setTypeface(face);
-        b4.setTypeface(face);
-        b5.setTypeface(face);
+        facebookButton.setTypeface(face);
+        twitterButton.setTypeface(face);
+        emailButton.setTypeface(face);
+        whatsAppButton.setTypeface(face);
 
 
         // A service shows only when its app is installed and its flag is true. The Facebook like
         // button follows the share button's condition.
         if(!(AppHelper.isPackageInstalled(this,"com.facebook.katana") &&  prefs.getBoolean(PrefKeys.enableFbKey,false))){
-            b.setVisibility(View.GONE);
-            b2.setVisibility(View.GONE);
+            facebookButton.setVisibility(View.GONE);
+            facebookLikeButton.setVisibility(View.GONE);
         }
         if(!(AppHelper.isPackageInstalled(this,"com.twitter.android") &&  prefs.getBoolean(PrefKeys.enableTwitterKey,false))){
-            b3.setVisibility(View.GONE);
+            twitterButton.setVisibility(View.GONE);
         }
         if(!(AppHelper.isPackageInstalled(this,"com.whatsapp") &&  prefs.getBoolean(PrefKeys.enableWhatsappKey,false))){
-            b5.setVisibility(View.GONE);
+            whatsAppButton.setVisibility(View.GONE);
         }
     }
 
