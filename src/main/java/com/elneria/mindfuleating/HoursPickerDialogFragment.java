@@ -2,6 +2,7 @@ package com.elneria.mindfuleating;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -24,7 +25,7 @@ public class HoursPickerDialogFragment extends androidx.fragment.app.DialogFragm
         final NumberPicker hoursPicker = new NumberPicker(getActivity());
         // Mode 0 is private mode. This reads the activity's own preference file, not the app-wide
         // default one.
-        SharedPreferences preferences = getActivity().getPreferences(0);
+        SharedPreferences preferences = getActivity().getPreferences(Context.MODE_PRIVATE);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         String[] states = {
                 AppStrings.oneHourLabel, AppStrings.twoHoursLabel, AppStrings.threeHoursLabel, AppStrings.fourHoursLabel, AppStrings.fiveHoursLabel, AppStrings.sixHoursLabel,

@@ -47,7 +47,7 @@ public class SettingsDialogFragment extends androidx.fragment.app.DialogFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, android.R.style.Theme_Black_NoTitleBar);
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar);
     }
 
     @Override

@@ -59,8 +59,8 @@ public class SettingsFragment extends Fragment implements ConfirmDialog.ConfirmD
         final HomeActivity activity = (HomeActivity)getActivity();
 
         View mHeaderView = new View(getActivity());
-        // Width -1 is MATCH_PARENT. The height is 0 dp, so the header takes no space.
-        mHeaderView.setLayoutParams(new AbsListView.LayoutParams(-1, (int)AppStrings.dpToPx(getActivity(), 0)));
+        // The height is 0 dp, so the header takes no space.
+        mHeaderView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (int)AppStrings.dpToPx(getActivity(), 0)));
         listView.addHeaderView(mHeaderView);
 
         View footerView = ((LayoutInflater)getActivity().getSystemService( Context.LAYOUT_INFLATER_SERVICE )).inflate( Layouts.settingsFooter, null, false);
@@ -80,9 +80,8 @@ public class SettingsFragment extends Fragment implements ConfirmDialog.ConfirmD
 
         listView.addFooterView(footerView);
 
-        // Mode 0 is MODE_PRIVATE, so prefs and prefsEditor use the same preferences file of the
-        // activity.
-        prefs = getActivity().getPreferences(0);
+        // prefs and prefsEditor use the same preferences file of the activity.
+        prefs = getActivity().getPreferences(Context.MODE_PRIVATE);
         prefsEditor = getActivity().getPreferences(Context.MODE_PRIVATE).edit();
 
         try{
@@ -234,7 +233,7 @@ public class SettingsFragment extends Fragment implements ConfirmDialog.ConfirmD
                 layout = inflater.inflate(Layouts.settingsRow, null);
             }
             // A recycled row may come from a hidden one: its size and visibility are restored.
-            layout.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+            layout.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
             layout.setVisibility(View.VISIBLE);
 
             RelativeLayout rowContainer = layout.findViewById(Ids.rowContainerId);
@@ -305,14 +304,14 @@ public class SettingsFragment extends Fragment implements ConfirmDialog.ConfirmD
                 rowTitle.setText(AppStrings.inductionLabel);
                 rowSwitch.setVisibility(View.INVISIBLE);
                 rowValue.setVisibility(View.VISIBLE);
-                rowValue.setText(getActivity().getPreferences(0).getString(PrefKeys.inductionMusicKey, AppStrings.tensionReleaseTitle));
+                rowValue.setText(getActivity().getPreferences(Context.MODE_PRIVATE).getString(PrefKeys.inductionMusicKey, AppStrings.tensionReleaseTitle));
                 rowValue.setText(rowValue.getText().toString().toUpperCase());
                 rowIcon.setVisibility(View.VISIBLE);
                 rowContainer.setOnClickListener(new ShareFacebookListener(SettingsAdapter.this, activity));
 
                 // Collapse the row when there are no options to choose from
                 if(AppStrings.oneValue == 0){
-                    layout.setLayoutParams(new AbsListView.LayoutParams(-1, 1));
+                    layout.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 1));
                     layout.setVisibility(View.GONE);
                 }
             }
@@ -352,7 +351,7 @@ public class SettingsFragment extends Fragment implements ConfirmDialog.ConfirmD
                 // The row is shown only after toShowShareSwitchKey has been stored as true. By
                 // default it is hidden.
                 if(!prefs.getBoolean(PrefKeys.toShowShareSwitchKey, false)){
-                    layout.setLayoutParams(new AbsListView.LayoutParams(-1, 1));
+                    layout.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 1));
                     layout.setVisibility(View.GONE);
                 }
             }
@@ -509,7 +508,7 @@ public class SettingsFragment extends Fragment implements ConfirmDialog.ConfirmD
             TextView rowValue = layout.findViewWithTag("TAG_TEXT_BACKGROUND");
             if(rowValue != null){
                 rowValue.setVisibility(View.VISIBLE);
-                rowValue.setText(getActivity().getPreferences(0).getString(PrefKeys.backgroundMusicKey, AppStrings.pureEmbraceTitle));
+                rowValue.setText(getActivity().getPreferences(Context.MODE_PRIVATE).getString(PrefKeys.backgroundMusicKey, AppStrings.pureEmbraceTitle));
                 rowValue.setText(rowValue.getText().toString().toUpperCase());
             }
         }
@@ -520,11 +519,11 @@ public class SettingsFragment extends Fragment implements ConfirmDialog.ConfirmD
                 rowValue.setVisibility(View.VISIBLE);
                 // When the stored name equals hoursPlaceholder, the label comes from the stored
                 // picker index (default 0) instead of the name. The default name is noneLabel.
-                if(getActivity().getPreferences(0).getString(PrefKeys.backgroundDelayNameKey, AppStrings.noneLabel).equals(AppStrings.hoursPlaceholder)) {
+                if(getActivity().getPreferences(Context.MODE_PRIVATE).getString(PrefKeys.backgroundDelayNameKey, AppStrings.noneLabel).equals(AppStrings.hoursPlaceholder)) {
                     rowValue.setText(AppHelper.getOptionLabel(prefs.getInt(PrefKeys.backgroundDelayPickerKey, 0)));
                 }
                 else{
-                    rowValue.setText(getActivity().getPreferences(0).getString(PrefKeys.backgroundDelayNameKey, AppStrings.noneLabel));
+                    rowValue.setText(getActivity().getPreferences(Context.MODE_PRIVATE).getString(PrefKeys.backgroundDelayNameKey, AppStrings.noneLabel));
                 }
                 rowValue.setText(rowValue.getText().toString().toUpperCase());
             }
@@ -536,7 +535,7 @@ public class SettingsFragment extends Fragment implements ConfirmDialog.ConfirmD
                 rowValue.setVisibility(View.VISIBLE);
                 // -1 means loop and 1 to 3 use the picker labels. Any other count is shown as a
                 // plain number, for example 5 shows "5". The default is 1.
-                int loopCount = getActivity().getPreferences(0).getInt(PrefKeys.voiceLoopKey, 1);
+                int loopCount = getActivity().getPreferences(Context.MODE_PRIVATE).getInt(PrefKeys.voiceLoopKey, 1);
                 if(loopCount == -1) rowValue.setText(AppStrings.loopLabel.toUpperCase());
                 else if(loopCount == 1) rowValue.setText(AppStrings.pickerValueOne.toUpperCase());
                 else if(loopCount == 2) rowValue.setText(AppStrings.pickerValueTwo.toUpperCase());
@@ -567,7 +566,7 @@ public class SettingsFragment extends Fragment implements ConfirmDialog.ConfirmD
     public void reloadData() {
         Log.d("CVB_LOG:", "ReloadData()");
         try{
-            prefs = getActivity().getPreferences(0);
+            prefs = getActivity().getPreferences(Context.MODE_PRIVATE);
             prefsEditor = getActivity().getPreferences(Context.MODE_PRIVATE).edit();
             adapter = new SettingsAdapter();
             listView.setAdapter(adapter);
