@@ -29,7 +29,7 @@ public abstract class SimpleDecoder implements Decoder {
         }
     };
 
-    protected abstract DecoderException createUnexpectedDecodeException(Throwable th);
+    protected abstract DecoderException createUnexpectedDecodeException(Throwable throwable);
 
     protected abstract DecoderInputBuffer createInputBuffer();
 
@@ -70,14 +70,10 @@ public abstract class SimpleDecoder implements Decoder {
             // Only one input buffer may be held at a time; null means the pool is empty. A stored
             // decode error is thrown first.
             Assertions.checkState(this.currentInputBuffer == null);
-            int i = this.availableInputBufferCount;
-            if (i == 0) {
+            if (this.availableInputBufferCount == 0) {
                 decoderInputBuffer = null;
             } else {
-                DecoderInputBuffer[] decoderInputBufferArr = this.availableInputBuffers;
-                int i2 = i - 1;
-                this.availableInputBufferCount = i2;
-                decoderInputBuffer = decoderInputBufferArr[i2];
+                decoderInputBuffer = this.availableInputBuffers[--this.availableInputBufferCount];
             }
             this.currentInputBuffer = decoderInputBuffer;
         }
@@ -96,8 +92,8 @@ public abstract class SimpleDecoder implements Decoder {
     }
 
     @Override // media.decoder.Decoder
-    public void queueInputBuffer(Object obj) {
-        queueInputBuffer((DecoderInputBuffer) obj);
+    public void queueInputBuffer(Object inputBuffer) {
+        queueInputBuffer((DecoderInputBuffer) inputBuffer);
     }
 
     @Override // media.decoder.Decoder
@@ -191,18 +187,12 @@ public abstract class SimpleDecoder implements Decoder {
 
     private void releaseInputBuffer(DecoderInputBuffer decoderInputBuffer) {
         decoderInputBuffer.clear();
-        DecoderInputBuffer[] decoderInputBufferArr = this.availableInputBuffers;
-        int i = this.availableInputBufferCount;
-        this.availableInputBufferCount = i + 1;
-        decoderInputBufferArr[i] = decoderInputBuffer;
+        this.availableInputBuffers[this.availableInputBufferCount++] = decoderInputBuffer;
     }
 
     private void releaseOutputBuffer(DecoderOutputBuffer decoderOutputBuffer) {
         decoderOutputBuffer.clear();
-        DecoderOutputBuffer[] decoderOutputBufferArr = this.availableOutputBuffers;
-        int i = this.availableOutputBufferCount;
-        this.availableOutputBufferCount = i + 1;
-        decoderOutputBufferArr[i] = decoderOutputBuffer;
+        this.availableOutputBuffers[this.availableOutputBufferCount++] = decoderOutputBuffer;
     }
 
     protected void onReleaseOutputBuffer(DecoderOutputBuffer decoderOutputBuffer) {
@@ -225,20 +215,17 @@ public abstract class SimpleDecoder implements Decoder {
                 return false;
             }
             decoderInputBuffer = (DecoderInputBuffer) this.queuedInputBuffers.removeFirst();
-            DecoderOutputBuffer[] decoderOutputBufferArr = this.availableOutputBuffers;
-            int i = this.availableOutputBufferCount - 1;
-            this.availableOutputBufferCount = i;
-            decoderOutputBuffer = decoderOutputBufferArr[i];
+            decoderOutputBuffer = this.availableOutputBuffers[--this.availableOutputBufferCount];
             wasFlushed = this.flushed;
             this.flushed = false;
         }
         // End-of-stream input yields a flagged output without calling decode.
         if (decoderInputBuffer.isEndOfStream()) {
-            decoderOutputBuffer.addFlag(4);
+            decoderOutputBuffer.addFlag(DecoderInputBuffer.FLAG_END_OF_STREAM);
         } else {
             decoderOutputBuffer.timeUs = decoderInputBuffer.timeUs;
             if (decoderInputBuffer.isFirstSample()) {
-                decoderOutputBuffer.addFlag(134217728);
+                decoderOutputBuffer.addFlag(DecoderInputBuffer.FLAG_FIRST_SAMPLE);
             }
             if (!isAtOrAfterOutputStart(decoderInputBuffer.timeUs)) {
                 decoderOutputBuffer.shouldBeSkipped = true;

@@ -18,19 +18,18 @@ public final class StatsDataSource implements DataSource {
     private final DataSource upstream;
 
     public StatsDataSource(DataSource dataSource) {
-        this.upstream = (DataSource) Assertions.checkNotNull(dataSource);
+        this.upstream = Assertions.checkNotNull(dataSource);
         this.lastOpenedUri = Uri.EMPTY;
         this.lastResponseHeaders = Collections.emptyMap();
     }
 
     @Override // media.source.DataSource
-    public int read(byte[] bArr, int i, int i2) throws Cache.CacheException, HttpDataSource.HttpDataSourceException, StreamDataSource.DataSourceException, FileDataSource.FileDataSourceException, ContentDataSource.ContentDataSourceException {
-        DataSource dataSource = this.upstream;
-        int read = dataSource.read(bArr, i, i2);
+    public int read(byte[] buffer, int offset, int length) throws Cache.CacheException, HttpDataSource.HttpDataSourceException, StreamDataSource.DataSourceException, FileDataSource.FileDataSourceException, ContentDataSource.ContentDataSourceException {
+        int read = this.upstream.read(buffer, offset, length);
         // -1 marks end of input and is not counted; the total is never reset, so it spans every
         // open.
         if (read != -1) {
-            this.bytesTransferred += (long) read;
+            this.bytesTransferred += read;
         }
         return read;
     }
