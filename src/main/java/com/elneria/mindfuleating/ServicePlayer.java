@@ -231,8 +231,7 @@ public class ServicePlayer extends Service {
      */
     public void startForegroundIfPlaying(){
         try {
-            if ((getVoicePlayer() != null && getVoicePlayer().isPlaying()) ||
-                    (getMusicPlayer() != null && getMusicPlayer().isPlaying())) {
+            if (isPlaying()) {
 
                 currentNotification = PlaybackNotification.buildNotification(this, Drawables.pauseIcon);
 
