@@ -256,17 +256,15 @@ public abstract class AppHelper {
         // needs at least one parsed date in the past; dates that fail to parse are skipped, so
         // only unparseable dates give false.
         for (String key : new String[]{PrefKeys.optInKey, PrefKeys.noThanksKey}) {
-            if (sharedPreferences.getString(key, null) != null) {
-                String date = sharedPreferences.getString(key, null);
-                if (date != null) {
-                    try {
-                        if (!new Date().after(simpleDateFormat.parse(date))) {
-                            return false;
-                        }
-                        expired = true;
-                    } catch (Exception e) {
-                        e.printStackTrace();
+            String date = sharedPreferences.getString(key, null);
+            if (date != null) {
+                try {
+                    if (!new Date().after(simpleDateFormat.parse(date))) {
+                        return false;
                     }
+                    expired = true;
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }
