@@ -103,24 +103,20 @@ public class PlayerController {
         controller.togglePlayback();
     }
 
-    /** Settings. */
     public static void handlePanelSettingsClick(PlayerController controller, View view) {
         AppHelper.logAnalyticsEvent(controller.activity, "home_settings_btn_click");
         controller.activity.homeFragment.showSettings();
     }
 
-    /** Share. */
     public static void handlePanelShareClick(PlayerController controller, View view) {
         controller.activity.shareApp();
     }
 
-    /** Shop. */
     public static void handlePanelShopClick(PlayerController controller, View view) {
         AppHelper.logAnalyticsEvent(controller.activity, "home_shop_btn_click");
         controller.activity.startActivity(new Intent(controller.activity, ShopActivity.class));
     }
 
-    /** Stop. */
     public static void handlePanelStopClick(PlayerController controller, View view) {
         controller.handler.post(new PlayerStopRunnable(controller));
     }
